@@ -1,0 +1,21 @@
+/*
+ * Defines the view callback and presenter request for one day's arrangements, keyed by a `b_2`
+ * value.
+ */
+package com.pelvatix.tms.app.mine.driverarrange;
+
+import com.pelvatix.tms.app.base.BasePresenter;
+import com.pelvatix.tms.app.base.BaseView;
+import com.pelvatix.tms.module.response.DriverArrangeParentRes;
+
+import org.a.a.b_2;
+
+public class DriverArrangeDayContract {
+    interface View2 extends BaseView {
+        void showDayArranges(DriverArrangeParentRes day);
+    }
+
+    interface Presenter extends BasePresenter<View2> {
+        void loadDayArranges(b_2 day);
+    }
+}

@@ -1,0 +1,519 @@
+package com.pelvatix.tms.app.order.ordersign;
+
+import a.a.b.b;
+import a.a.l;
+import a.a.q;
+
+import android.text.TextUtils;
+
+import com.pelvatix.util.DecimalUtils;
+import com.pelvatix.util.PresenterBinder;
+import com.pelvatix.tms.app.order.ordersign.OrderSignContract.OrderSignPaymentPresenter;
+import com.pelvatix.tms.app.order.ordersign.OrderSignContract.OrderSignPaymentView;
+import com.pelvatix.tms.config.ServerConfig;
+import com.pelvatix.tms.config.SessionManager;
+import com.pelvatix.tms.net.ApiCallback;
+import com.pelvatix.tms.net.ApiClient;
+import com.pelvatix.tms.net.ApiException;
+import com.pelvatix.tms.net.TmsApi;
+import com.pelvatix.tms.http.rx.ApiObserver;
+import com.pelvatix.tms.http.rx.RequestExecutor;
+import com.pelvatix.tms.http.rx.RequestParams;
+import com.pelvatix.tms.http.rx.ResponseMapper;
+import com.pelvatix.tms.http.rx.ResponseTransformer;
+import com.pelvatix.tms.util.CommonUtils;
+import com.pelvatix.tms.module.BaseReq;
+import com.pelvatix.tms.module.HttpRecords;
+import com.pelvatix.tms.module.event.RefreshLineInfoEvent;
+import com.pelvatix.tms.module.request.DictionaryItem;
+import com.pelvatix.tms.module.request.DictionaryItemReq;
+import com.pelvatix.tms.module.request.PayByCashReq;
+import com.pelvatix.tms.module.request.PayByScanCodeReq;
+import com.pelvatix.tms.module.request.PayWayReq;
+import com.pelvatix.tms.module.request.RefreshPayStatusReq;
+import com.pelvatix.tms.module.response.Goods;
+import com.pelvatix.tms.module.response.PayByScanCodeRes;
+import com.pelvatix.tms.module.response.PayWayRes;
+import com.pelvatix.tms.module.response.ordersign.CratingInfoBean;
+import com.pelvatix.tms.module.response.ordersign.OrderDemandSignDataRes;
+import com.pelvatix.tms.module.response.ordersign.TaskOrderBean;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class OrderSignPresenter implements OrderSignPaymentPresenter {
+    private String deliveryNo;
+    private String demandId;
+    private OrderSignPaymentView view;
+    private OrderDemandSignDataRes signData;
+    private List<DictionaryItem> dictionaryItems;
+    private List<CratingInfoBean> cratingInfos;
+    private List<TaskOrderBean> taskOrders;
+
+    public OrderSignPresenter(String deliveryNo, String demandId) {
+        this.deliveryNo = deliveryNo;
+        this.demandId = demandId;
+    }
+
+    @Override
+    public void start() {
+        getDictionaryItems();
+        refreshOrders();
+    }
+
+    @Override
+    public void attachView(OrderSignPaymentView view) {
+        this.view = PresenterBinder.bind(view);
+    }
+
+    @Override
+    public List<DictionaryItem> getDictionaryItems() {
+        if (!CommonUtils.isEmptyCollection(dictionaryItems)) {
+            return dictionaryItems;
+        }
+        DictionaryItemReq req = new DictionaryItemReq();
+        req.setGroupID(0L);
+        req.setItemSet("S044");
+        ApiClient.create(TmsApi.class, ServerConfig.API_HOST).listDictionaryItems(req).enqueue(new ApiCallback<HttpRecords<DictionaryItem>>() {
+            @Override
+            public void onSuccess(HttpRecords<DictionaryItem> data) {
+                if (view.isViewAttached()) {
+                    dictionaryItems = data.getRecords();
+                }
+            }
+
+            @Override
+            public void onApiError(ApiException e) {
+
+            }
+        });
+        return null;
+    }
+
+    @Override
+    public List<CratingInfoBean> getCratingInfos() {
+        return cratingInfos;
+    }
+
+    @Override
+    public List<TaskOrderBean> getSelectedOrders() {
+        return taskOrders;
+    }
+
+    @Override
+    public void refreshOrders() {
+        fetchSignData()
+                .flatMap(res -> prepareHandover(res))
+                .doOnSubscribe(this::onSubscribeLoading)
+                .doFinally(view::hideLoading)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleProvider())))
+                .subscribe(new ApiObserver<Object>() {
+                    @Override
+                    protected void onSuccess(Object s) {
+                        cratingInfos = signData.getCratingInfos();
+                        taskOrders = signData.getTaskOrderMasterVos();
+                        view.showSignData(signData, TextUtils.equals("门店验货", String.valueOf(s)));
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.showError(e);
+                    }
+                });
+    }
+
+    private q prepareHandover(OrderDemandSignDataRes dataRes) throws Exception {
+        mergeSignData(null, dataRes);
+        if (CommonUtils.isEmptyCollection(dataRes.getTaskOrderMasterVos())) {
+            throw ApiException.builder()
+                    .setTitle("提示")
+                    .setMessage("门店交接数据为空")
+                    .build();
+        }
+        RequestParams prepareParams = RequestParams.newBuilder()
+                .put("groupId", String.valueOf((SessionManager.getGroupId())))
+                .put("shopId", dataRes.getTaskOrderMasterVos().get(0).getShopId())
+                .build();
+        return RequestExecutor.getInstance()
+                .fetchHandoverData(prepareParams)
+                .compose(ResponseTransformer.create())
+                .map(ResponseMapper::unwrapResponse)
+                .map(ResponseMapper::extractData);
+    }
+
+    private void onSubscribeLoading(b disposable) throws Exception {
+        view.showLoading();
+    }
+
+    @Override
+    public void confirmOrders(List<TaskOrderBean> selected) {
+        List<TaskOrderBean> copy = new ArrayList<>(selected);
+        Iterator<TaskOrderBean> iterator = copy.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getStatus() == 51) {
+                iterator.remove();
+            }
+        }
+        if (CommonUtils.isEmptyCollection(copy)) {
+            view.showToast("没有可以交接的任务");
+            return;
+        }
+        RequestExecutor.getInstance()
+                .confirmSignOrders(copy)
+                .compose(ResponseTransformer.create())
+                .map(ResponseMapper::unwrapResponse)
+                .map(ResponseMapper::extractData)
+                .flatMap(this::afterHandover)
+                .flatMap(res -> prepareHandoverWithList(copy, res))
+                .doOnSubscribe(this::showLoading)
+                .doFinally(view::hideLoading)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleProvider())))
+                .subscribe(new ApiObserver<Object>() {
+                    @Override
+                    protected void onSuccess(Object s) {
+                        cratingInfos = signData.getCratingInfos();
+                        taskOrders = signData.getTaskOrderMasterVos();
+                        view.showSignData(signData, TextUtils.equals("门店验货", String.valueOf(s)));
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.showError(e);
+                    }
+                });
+
+    }
+
+    private q<OrderDemandSignDataRes> afterHandover(Object o) throws Exception {
+        view.showToast("签收成功");
+        EventBus.getDefault().postSticky(new RefreshLineInfoEvent());
+        return fetchSignData();
+    }
+
+    private q prepareHandoverWithList(List<TaskOrderBean> taskOrderBeans, OrderDemandSignDataRes dataRes) throws Exception {
+        mergeSignData(taskOrderBeans, dataRes);
+        if (CommonUtils.isEmptyCollection(dataRes.getTaskOrderMasterVos())) {
+            throw ApiException.builder()
+                    .setTitle("提示")
+                    .setMessage("门店交接数据为空")
+                    .build();
+        }
+        RequestParams prepareParams = RequestParams.newBuilder()
+                .put("groupId", String.valueOf((SessionManager.getGroupId())))
+                .put("shopId", dataRes.getTaskOrderMasterVos().get(0).getShopId())
+                .build();
+        return RequestExecutor.getInstance()
+                .fetchHandoverData(prepareParams)
+                .compose(ResponseTransformer.create())
+                .map(ResponseMapper::unwrapResponse)
+                .map(ResponseMapper::extractData);
+    }
+
+    private void showLoading(b disposable) throws Exception {
+        view.showLoading();
+    }
+
+    /**
+     * 合并新获取的签收数据与未交接的任务
+     */
+    private void mergeSignData(List<TaskOrderBean> handoverList, OrderDemandSignDataRes dataRes) {
+        List<TaskOrderBean> handovers = dataRes.getTaskOrderMasterVos();
+        List<CratingInfoBean> cratings = dataRes.getCratingInfos();
+        if (!CommonUtils.isEmptyCollection(cratings)) {
+            for (CratingInfoBean cratingInfo : cratings) {
+                if (TextUtils.equals(CratingInfoBean.STATUS_NOT_YET, cratings.get(0).getHandoverStatus())) {
+                    cratingInfo.setSignNum(cratingInfo.getSendNum());
+                }
+            }
+        }
+        if (!CommonUtils.isEmptyCollection(handovers)) {
+            for (TaskOrderBean order : handovers) {
+                order.setHandoverType(1);
+                if (!CommonUtils.isEmptyCollection(order.getOrderDetailList())) {
+                    for (Goods goods : order.getOrderDetailList()) {
+                        /**
+                         * 状态不大于31时 签收数量取送货数量
+                         */
+                        if (order.getStatus() <= 31) {
+                            goods.setSignNum(DecimalUtils.addAmount(goods.getSendNum(), goods.getSupplyNum()).doubleValue());
+                        }
+                    }
+                }
+            }
+        }
+        //没有交接列表时 直接保存新获取的数据
+        if (CommonUtils.isEmptyCollection(handoverList)) {
+            signData = dataRes;
+            return;
+        }
+        boolean isTaskHandovered = false;
+        List<TaskOrderBean> newTasks = new ArrayList<>();
+        List<CratingInfoBean> newCratings = new ArrayList<>();
+        List<TaskOrderBean> oldTasks = signData.getTaskOrderMasterVos();
+        if (!CommonUtils.isEmptyCollection(oldTasks)) {
+            for (TaskOrderBean oldTask : oldTasks) {
+                isTaskHandovered = false;
+                for (TaskOrderBean orderBean : handoverList) {
+                    if (orderBean.getHandoverType() == 1 && TextUtils.equals(orderBean.getOrderNo(), oldTask.getOrderNo())) {
+                        isTaskHandovered = true;
+                        break;
+                    }
+                }
+                if (!isTaskHandovered) {
+                    newTasks.add(oldTask);
+                }
+            }
+        }
+
+        boolean isCratingHandovered = false;
+        List<CratingInfoBean> oldCratings = signData.getCratingInfos();
+        String deliveryNo = "";
+        if (!CommonUtils.isEmptyCollection(oldCratings)) {
+            deliveryNo = oldCratings.get(0).getRelatedBillNo();
+        }
+        for (TaskOrderBean orderBean : handoverList) {
+            if (orderBean.getHandoverType() == 2 && TextUtils.equals(orderBean.getOrderNo(), deliveryNo)) {
+                isCratingHandovered = true;
+                break;
+            }
+        }
+        if (!isCratingHandovered) {
+            newCratings = oldCratings;
+        }
+
+        // 用未交接的旧任务替换新数据中订单号相同的任务
+        if (!CommonUtils.isEmptyCollection(handovers) && !CommonUtils.isEmptyCollection(newTasks)) {
+            for (TaskOrderBean oldTask : newTasks) {
+                boolean isHandoverType = true;
+                for (int i = 0, size = handovers.size(); i < size; i++) {
+                    TaskOrderBean task = handovers.get(i);
+                    if (isHandoverType && TextUtils.equals(oldTask.getOrderNo(), task.getOrderNo())) {
+                        isHandoverType = false;
+                        handovers.set(i, oldTask);
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (!CommonUtils.isEmptyCollection(newCratings)) {
+            dataRes.setCratingInfos(newCratings);
+        }
+        //保存合并结果 下次合并时使用
+        this.signData = dataRes;
+    }
+
+    @Override
+    public void confirmOrdersWithQuantity(List<TaskOrderBean> ordersWithQuantity, int type, long paymentWay) {
+        PayWayReq payWayReq = new PayWayReq();
+        payWayReq.setDistributionId(paymentWay);
+        payWayReq.setGroupId(SessionManager.getGroupId());
+        payWayReq.setPayWay(type);
+        view.showLoading();
+        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+                .listPayWays(payWayReq)
+                .enqueue(new ApiCallback<HttpRecords<PayWayRes>>() {
+                    @Override
+                    public void onSuccess(HttpRecords<PayWayRes> data) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showPayWays(ordersWithQuantity, data.getRecords());
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void payOrders(List<TaskOrderBean> ordersWithQuantity, PayWayRes payWay) {
+        BaseReq ipReq = new BaseReq();
+        view.showLoading();
+        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+                .getIp(ipReq)
+                .enqueue(new ApiCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        requestScanCodePay(ordersWithQuantity, payWay, data);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(e);
+                    }
+                });
+    }
+
+    /**
+     * 发起扫码支付请求
+     */
+    private void requestScanCodePay(List<TaskOrderBean> ordersWithQuantity, PayWayRes payWay, String data) {
+        if (PresenterBinder.isEmpty(ordersWithQuantity)) {
+            return;
+        }
+        PayByScanCodeReq scanCodeReq = new PayByScanCodeReq();
+        if (ordersWithQuantity.size() == 1) {
+            scanCodeReq.setFlag(2);
+        } else {
+            scanCodeReq.setFlag(1);
+        }
+        scanCodeReq.setGroupId(SessionManager.getGroupId());
+        List<String> orderNos = new ArrayList<>();
+        List<String> subIds = new ArrayList<>();
+        for (TaskOrderBean orderWithQuantity : ordersWithQuantity) {
+            orderNos.add(orderWithQuantity.getOrderNo());
+            subIds.add(String.valueOf(orderWithQuantity.getShopId()));
+        }
+        if (TextUtils.equals(payWay.getPayMethodName(), "微信扫码支付")) {
+            scanCodeReq.setPayType(3);
+            scanCodeReq.setPayTypeStr("微信扫码");
+        } else if (TextUtils.equals(payWay.getPayMethodName(), "支付宝扫码支付")) {
+            scanCodeReq.setPayType(4);
+            scanCodeReq.setPayTypeStr("支付宝扫码");
+        }
+        scanCodeReq.setOrderNos(CommonUtils.join(orderNos, ","));
+        scanCodeReq.setSubBillIDs(CommonUtils.join(subIds, ","));
+        scanCodeReq.setTerminalIp(data);
+        scanCodeReq.setUrl("supplychain-tms");
+        scanCodeReq.setPayWay(payWay.getPayType());
+        view.showLoading();
+        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+                .confirmPayByScanCode(scanCodeReq)
+                .enqueue(new ApiCallback<PayByScanCodeRes>() {
+                    @Override
+                    public void onSuccess(PayByScanCodeRes data) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showScanPayResult(data,scanCodeReq.getPayTypeStr());
+                        view.showPayOrderNo(data.getPayOrderNo(),scanCodeReq.getPayTypeStr());
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void querySignData(String payOrderNo, String payWayCode) {
+        //非阻塞的加载 不影响交互
+        RefreshPayStatusReq req = new RefreshPayStatusReq();
+        req.setReceiveWay(payWayCode);
+        req.setPayOrderNo(payOrderNo);
+        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+                .getOrderReceiveStatus(req)
+                .enqueue(new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.onPayFinished();
+                        view.onDataLoaded();
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        //错误码为2002时不做处理
+                        if (!TextUtils.equals(e.getCode(), "2002")) {
+                            if (TextUtils.equals(e.getCode(), "2001")) {
+                                view.onDataLoaded();
+                                view.showError(e);
+                            } else {
+                                view.onDataLoaded();
+                                view.showError(e);
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void payOrdersOffline(List<TaskOrderBean> ordersWithQuantity, PayWayRes payWayRes) {
+        PayByCashReq req = new PayByCashReq();
+        req.setGroupId(SessionManager.getGroupId());
+        List<String> orderNos = new ArrayList<>();
+        List<String> subIds = new ArrayList<>();
+        for (TaskOrderBean orderWithQuantity : ordersWithQuantity) {
+            orderNos.add(orderWithQuantity.getOrderNo());
+            subIds.add(String.valueOf(orderWithQuantity.getShopId()));
+        }
+        if (TextUtils.equals(payWayRes.getPayMethodName(), "现金")) {
+            req.setPaymentWay(4);
+            req.setPaymentWayStr("现金");
+        } else if (TextUtils.equals(payWayRes.getPayMethodName(), "刷卡")) {
+            req.setPaymentWay(3);
+            req.setPaymentWayStr("银联支付");
+        }
+
+        req.setOrderNos(CommonUtils.join(orderNos, ","));
+        req.setSubBillIDs(CommonUtils.join(subIds, ","));
+        view.showLoading();
+        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+                .confirmPayByCash(req)
+                .enqueue(new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.hideRefreshing();
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(e);
+                    }
+                });
+    }
+
+    private l<OrderDemandSignDataRes> fetchSignData() {
+        RequestParams requestParams = RequestParams.newBuilder()
+                .put("driverId", String.valueOf(SessionManager.getDriverId()))
+                .put("groupId", String.valueOf(SessionManager.getGroupId()))
+                .put("deliveryNo", deliveryNo)
+                .put("demandId", demandId)
+                .build();
+        return RequestExecutor.getInstance()
+                .fetchSignData(requestParams)
+                .compose(ResponseTransformer.create())
+                .map(ResponseMapper::unwrapResponse)
+                .map(ResponseMapper::extractData);
+    }
+}

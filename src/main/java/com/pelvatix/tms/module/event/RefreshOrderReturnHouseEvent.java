@@ -1,0 +1,11 @@
+/*
+ * Carries no data; the class type alone is the whole signal.
+ */
+package com.pelvatix.tms.module.event;
+
+public class RefreshOrderReturnHouseEvent {
+
+    public RefreshOrderReturnHouseEvent() {
+        super();
+    }
+}

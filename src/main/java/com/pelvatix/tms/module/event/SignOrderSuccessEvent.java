@@ -1,0 +1,12 @@
+/*
+ * Carries no data; the class type alone is the whole signal.
+ */
+package com.pelvatix.tms.module.event;
+
+public class SignOrderSuccessEvent {
+
+    public SignOrderSuccessEvent() {
+        super();
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.pelvatix.tms.widget.chart;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.e.c;
+import com.github.mikephil.charting.j.d;
+import com.pelvatix.tms.R;
+
+public class CarMonitorMarkerView extends h {
+    private TextView mTxtWenDu, mTxtTime;
+
+    private CallBack mCallBack;
+
+    public CarMonitorMarkerView(Context context) {
+        super(context, R.layout.view_car_monitor_marker);
+        initView();
+    }
+
+    private void initView() {
+        mTxtWenDu = findViewById(R.id.txt_wenDu);
+        mTxtTime = findViewById(R.id.txt_time);
+    }
+
+    public TextView getTxtWenDu() {
+        return mTxtWenDu;
+    }
+
+    public TextView getTxtTime() {
+        return mTxtTime;
+    }
+
+    @Override
+    public d getOffset() {
+        return new d(0, -getHeight());
+    }
+
+    @Override
+    public void refreshContent(Entry e, c highlight) {
+        if (mCallBack != null) {
+            float x = e.i();
+            mCallBack.onCallBack(x, String.format("%s", e.b()));
+        }
+        super.refreshContent(e, highlight);
+    }
+
+    public void setCallBack(CallBack mCallBack) {
+        this.mCallBack = mCallBack;
+    }
+
+    public interface CallBack {
+        void onCallBack(float value, String time);
+    }
+}
