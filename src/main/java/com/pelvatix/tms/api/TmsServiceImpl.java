@@ -94,12 +94,12 @@ public class TmsServiceImpl implements TmsService {
      * 清除数据
      */
     public void clearDatabase() {
-        daoManager.getUserBeanDao().d();
+        daoManager.getUserBeanDao().deleteAll();
     }
 
     @Override
     public void saveUser(@NonNull UserBean userBean) {
-        daoManager.getUserBeanDao().a(userBean);
+        daoManager.getUserBeanDao().insertOrReplace(userBean);
     }
 
     /**
@@ -110,7 +110,7 @@ public class TmsServiceImpl implements TmsService {
     public UserBean getCurrentUser() {
         String token = SessionManager.getAccessToken();
         if (!TextUtils.isEmpty(token)) {
-            return DaoManager.getDaoSession().getUserBeanDao().e().a(UserBeanDao.Properties.AccessToken.a(token)).b();
+            return DaoManager.getDaoSession().getUserBeanDao().queryBuilder().where(UserBeanDao.Properties.accessToken.eq(token)).unique();
         }
         return null;
     }

@@ -20,7 +20,7 @@ public class DaoManager {
     public static DaoSession getDaoSession() {
         if (daoSession == null) {
             DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(AppManager.context, "tms.db");
-            Database db = devOpenHelper.a();
+            Database db = devOpenHelper.getWritableDb();
             DaoMaster daoMaster = new DaoMaster(db);
             daoSession = daoMaster.newSession();
         }

@@ -39,7 +39,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         /** Creates all tables of the current schema version. */
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false because this runs only when the schema is being created from
             // nothing.
@@ -59,7 +59,7 @@ public class DaoMaster extends AbstractDaoMaster {
             // The drop uses ifExists true so a missing table does not stop the upgrade; a(db) then
             // recreates the tables through OpenHelper's creation path.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

@@ -25,7 +25,7 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        daoConfig = daoConfigMap.get(UserBeanDao.class).a();
+        daoConfig = daoConfigMap.get(UserBeanDao.class).clone();
         daoConfig.initIdentityScope(type);
 
         userBeanDao = new UserBeanDao(daoConfig, this);

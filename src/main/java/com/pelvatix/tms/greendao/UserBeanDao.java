@@ -60,7 +60,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The long and boolean columns are NOT NULL because their Java types cannot hold null,
         // while the String columns accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"USER_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"ACCESS_TOKEN\" TEXT," + // 1: accessToken
                 "\"DRIVER_ID\" INTEGER NOT NULL ," + // 2: driverId
@@ -76,13 +76,13 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, UserBean entity) {
-        stmt.b();
+        stmt.clearBindings();
  
         // Parameter indexes are one-based, so property ordinal n binds at index n+1; for example
         // id (ordinal 0) binds at 1 and distributionId (ordinal 9) at 10.
@@ -172,7 +172,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
 
     /** Reads the key column at the given offset. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of this entity's block; if a query places the entity's
         // columns starting at cursor column 3, this reads column 3 as a long.
         return cursor.getLong(offset + 0);
@@ -180,7 +180,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
 
     /** Reads a whole entity starting at the given offset. */
     @Override
-    public UserBean d(Cursor cursor, int offset) {
+    public UserBean readEntity(Cursor cursor, int offset) {
         // Each String column is checked with isNull first, so SQL NULL becomes Java null; long
         // columns are read directly because they are NOT NULL. The arguments follow the UserBean
         // constructor's parameter order.
@@ -198,6 +198,22 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
         );
         return entity;
     }
+
+    /** Reads the columns at the given offset into an existing entity. */
+    @Override
+    public void readEntity(Cursor cursor, UserBean entity, int offset) {
+        // Same column order as readEntity(Cursor, int) above.
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setAccessToken(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDriverId(cursor.getLong(offset + 2));
+        entity.setDriverName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setGroupId(cursor.getLong(offset + 4));
+        entity.setGroupName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMobilePhone(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setManager(cursor.getShort(offset + 7) != 0);
+        entity.setLocationMode(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setDistributionId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+    }
     
     /** @inheritdoc */
     @Override
@@ -206,6 +222,29 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
         // the entity lets later updates and deletes find the row.
         entity.setId(rowId);
         return rowId;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long getKey(UserBean entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public boolean hasKey(UserBean entity) {
+        // id is a primitive long, so every entity carries a key value.
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

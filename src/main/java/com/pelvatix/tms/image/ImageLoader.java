@@ -3,7 +3,8 @@ package com.pelvatix.tms.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelvatix.tms.R;
 import com.pelvatix.tms.config.ServerConfig;
 
@@ -30,24 +31,24 @@ public class ImageLoader {
     }
 
     public void loadRemoteImage(Context context, String imageUrl, ImageView imageView) {
-        e_2.b(context).a(ServerConfig.getOssHost() + imageUrl).b(R.mipmap.ic_image_error).a(R.drawable.ic_placeholder).a(com.bumptech.glide.d.b.b_2.ALL).a(imageView);
+        Glide.with(context).load(ServerConfig.getOssHost() + imageUrl).error(R.mipmap.ic_image_error).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadImage(Context context, String imageUrl, ImageView imageView) {
-        e_2.b(context).a(imageUrl).b(R.mipmap.ic_image_error).a(R.drawable.ic_placeholder).a(com.bumptech.glide.d.b.b_2.ALL).a(imageView);
+        Glide.with(context).load(imageUrl).error(R.mipmap.ic_image_error).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
     public void loadCompleteImage(Context context, String imageUrl, ImageView imageView) {
-        e_2.b(context).a(imageUrl).b(R.mipmap.ic_complete).a(com.bumptech.glide.d.b.b_2.ALL).a(imageView);
+        Glide.with(context).load(imageUrl).error(R.mipmap.ic_complete).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
     public void loadRemoteImage(Context context, String imageUrl, ImageView imageView , int errorImage) {
-        e_2.b(context).a(ServerConfig.getOssHost() + imageUrl).b(errorImage).a(com.bumptech.glide.d.b.b_2.ALL).a(imageView);
+        Glide.with(context).load(ServerConfig.getOssHost() + imageUrl).error(errorImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadImage(Context context, String imageUrl, ImageView imageView, int errorImage) {
-        e_2.b(context).a(imageUrl).b(errorImage).a(com.bumptech.glide.d.b.b_2.ALL).a(imageView);
+        Glide.with(context).load(imageUrl).error(errorImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadResourceImage(Context context, int resourceId, ImageView imageView) {
-        e_2.b(context).a(Integer.valueOf(resourceId)).a(com.bumptech.glide.d.b.b_2.ALL).a(imageView);
+        Glide.with(context).load(Integer.valueOf(resourceId)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 }

@@ -14,7 +14,7 @@ import com.pelvatix.util.Logger;
 import com.statusbar.util.StatusBarHelper;
 import com.zhy.autolayout.AutoLayoutActivity;
 
-import ly.count.android.sdk.e;
+import ly.count.android.sdk.Countly;
 
 public abstract class BaseActivity extends AutoLayoutActivity {
 
@@ -33,21 +33,21 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         StatusBarHelper.setImmersive(getWindow(), true);
 
         //统计分析
-        e.b(this);
+        Countly.onCreate(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         //统计分析
-        e.a().a(this);
+        Countly.sharedInstance().onStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         //统计分析
-        e.a().c();
+        Countly.sharedInstance().onStop();
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         return !isFinishing();
     }
 
-    public android.arch.lifecycle.e getLifecycleOwner() {
+    public android.arch.lifecycle.LifecycleOwner getLifecycleOwner() {
         return this;
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.pelvatix.tms.app.base;
 
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -24,7 +24,7 @@ public class BaseFragment extends Fragment {
         return isAdded();
     }
 
-    public e getLifecycleOwner() {
+    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.pelvatix.tms.app.base;
 
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.LifecycleOwner;
 
 public interface BaseView2 {
 
@@ -12,7 +12,7 @@ public interface BaseView2 {
     boolean isAlive();
 
     //使用它绑定lifecycle
-    e getLifecycleOwner();
+    LifecycleOwner getLifecycleOwner();
 
 
 

@@ -27,10 +27,10 @@ public class DriverListActivity_ViewBinding implements Unbinder {
     @UiThread
     public DriverListActivity_ViewBinding(final DriverListActivity target, View view) {
         this.target = target;
-        target.mTxtTitle = butterknife.a.b.a(view, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-        target.mRvList = butterknife.a.b.a(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mEdtSearch = butterknife.a.b.a(view, R.id.edt_search, "field 'mEdtSearch'", ClearEditText.class);
-        hView = butterknife.a.b.a(view, R.id.iv_back, "method 'onViewClicked'");
+        target.mTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.mRvList = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mEdtSearch = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.edt_search, "field 'mEdtSearch'", ClearEditText.class);
+        hView = butterknife.internal.Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClicked'");
         // DebouncingOnClickListener ignores a click that comes right after another, so a double
         // tap on back or commit acts only once.
         hView.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class DriverListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        mView = butterknife.a.b.a(view, R.id.btn_commit, "method 'onViewClicked'");
+        mView = butterknife.internal.Utils.findRequiredView(view, R.id.btn_commit, "method 'onViewClicked'");
         mView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

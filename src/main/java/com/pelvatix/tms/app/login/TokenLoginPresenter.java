@@ -1,13 +1,13 @@
 package com.pelvatix.tms.app.login;
 
 import com.pelvatix.util.PreferenceUtils;
-import com.pelvatix.tms.greendao.DaoManager;
+import com.pelvatix.tms.api.ApiFacade;
 import com.pelvatix.tms.net.ApiException;
-import com.pelvatix.tms.net.rx.ApiObserver;
-import com.pelvatix.tms.net.rx.RequestManager;
-import com.pelvatix.tms.net.rx.RequestParams;
-import com.pelvatix.tms.net.rx.ResponseMapper;
-import com.pelvatix.tms.net.rx.ResponseTransformer;
+import com.pelvatix.tms.net.api.ApiObserver;
+import com.pelvatix.tms.net.api.RequestExecutor;
+import com.pelvatix.tms.net.api.RequestParamsBuilder;
+import com.pelvatix.tms.net.api.ResponseMapper;
+import com.pelvatix.tms.net.api.ResponseTransformer;
 import com.pelvatix.tms.module.UserBean;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -24,26 +24,26 @@ public class TokenLoginPresenter implements TokenLoginContract.Presenter {
 
   @Override
   public void login(String phoneNo, String password, String host, String oldToken) {
-    RequestParams params = RequestParams.newBuilder()
-      .add("mobilePhone", phoneNo)
-      .add("password", password)
-      .add("macUrl", host)
-      .add("token", oldToken)
+    RequestParamsBuilder params = RequestParamsBuilder.builder()
+      .put("mobilePhone", phoneNo)
+      .put("password", password)
+      .put("macUrl", host)
+      .put("token", oldToken)
       .build();
-    RequestManager.getInstance()
+    RequestExecutor.create()
       .login(params)
-      .compose(ResponseTransformer.create())
-      .map(ResponseMapper::mapResponse)
-      .map(ResponseMapper::mapBody)
+      .compose(ResponseTransformer.schedulers())
+      .map(ResponseMapper::checkResult)
+      .map(ResponseMapper::extractData)
       .doOnSubscribe(this::onSubscribe)
       .doFinally(this::onFinally)
-      .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleProvider())))
+      .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleOwner())))
       .subscribe(new ApiObserver<UserBean>() {
         @Override
         protected void onSuccess(UserBean bean) {
           PreferenceUtils.put(PreferenceUtils.phoneNumKey, bean.getMobilePhone());
           PreferenceUtils.put("ACCESS_TOKEN", bean.getAccessToken());
-          DaoManager.getInstance().getSession().saveUser(bean);
+          ApiFacade.getInstance().saveUser(bean);
           if (bean.getManager()) {
             view.onManagerLoginSuccess();
           } else {
@@ -52,8 +52,8 @@ public class TokenLoginPresenter implements TokenLoginContract.Presenter {
         }
 
         @Override
-        protected void onError(ApiException e) {
-          view.showError(e);
+        protected void onApiError(ApiException e) {
+          view.handleResult(e);
         }
       });
   }
@@ -63,6 +63,6 @@ public class TokenLoginPresenter implements TokenLoginContract.Presenter {
   }
 
   private void onFinally() throws Exception {
-    view.hideLoading();
+    view.stopRefresh();
   }
 }

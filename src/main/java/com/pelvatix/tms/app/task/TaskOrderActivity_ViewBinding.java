@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelvatix.tms.R;
 
@@ -29,15 +29,15 @@ public class TaskOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabTask = butterknife.a.b.a(source, R.id.tab_task, "field 'mTabTask'", TabLayout.class);
-    target.mVprTask = butterknife.a.b.a(source, R.id.vpr_task, "field 'mVprTask'", ViewPager.class);
-    target.mTxtTitle = butterknife.a.b.a(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.iv_back, "method 'onViewClicked'");
+    target.mTabTask = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_task, "field 'mTabTask'", TabLayout.class);
+    target.mVprTask = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vpr_task, "field 'mVprTask'", ViewPager.class);
+    target.mTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     // The listener's a method forwards to target.onViewClicked, which ends the activity.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -1,6 +1,6 @@
 package com.pelvatix.tms.net.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.support.annotation.NonNull;
 
@@ -29,7 +29,7 @@ public interface RequestExecutor {
      * @return 登陆成功返回的用户信息
      */
     @POST("driverUser/mobile/login")
-    l<HttpResult<UserBean>> login(@Body @NonNull RequestParamsBuilder params);
+    Observable<HttpResult<UserBean>> login(@Body @NonNull RequestParamsBuilder params);
 
     /**
      * 签单
@@ -37,26 +37,26 @@ public interface RequestExecutor {
      * @param params 签单的参数
      */
     @POST("taskOrderMaster/mobile/signAll")
-    l<HttpResult<Object>> signAll(@Body List<TaskOrderBean> params);
+    Observable<HttpResult<Object>> signAll(@Body List<TaskOrderBean> params);
 
     /**
      * 获取签单数据
      */
     @POST("taskDeliveryLine/mobile/selectDemandSignData")
-    l<HttpResult<OrderDemandSignDataRes>> selectDemandSignData(@Body @NonNull RequestParamsBuilder params);
+    Observable<HttpResult<OrderDemandSignDataRes>> selectDemandSignData(@Body @NonNull RequestParamsBuilder params);
     /**
      * 确认巡检方式
      */
     @POST("taskOrderMaster/mobile/inspectWay")
-    l<HttpResult<Object>> inspectWay(@Body RequestParamsBuilder params);
+    Observable<HttpResult<Object>> inspectWay(@Body RequestParamsBuilder params);
 
     //获取拆补单签单详情
     @POST("taskDeliveryLine/mobile/getCratingSignData")
-    l<HttpResult<BoxSignOrderResp>> getCratingSignData(@Body RequestParamsBuilder params);
+    Observable<HttpResult<BoxSignOrderResp>> getCratingSignData(@Body RequestParamsBuilder params);
 
     /**
      * 拆补单签单
      * */
     @POST("taskOrderMaster/mobile/cratingSignAll")
-    l<HttpResult<Object>> cratingSignAll(@Body RequestParamsBuilder params);
+    Observable<HttpResult<Object>> cratingSignAll(@Body RequestParamsBuilder params);
 }

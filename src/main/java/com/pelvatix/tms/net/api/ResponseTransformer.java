@@ -1,17 +1,17 @@
 package com.pelvatix.tms.net.api;
 
-import a.a.l;
-import a.a.q;
-import a.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class ResponseTransformer {
 
-    private static q applySchedulers(l observable) {
-        return observable.subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.a.b.a_2.a());
+    private static ObservableSource applySchedulers(Observable observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static <T> r<T, T> schedulers() {
+    public static <T> ObservableTransformer<T, T> schedulers() {
         return observable -> applySchedulers(observable);
     }
 }

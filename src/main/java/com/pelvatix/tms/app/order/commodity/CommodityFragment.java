@@ -93,7 +93,7 @@ public class CommodityFragment extends BaseLazyFragment implements CommodityCont
             currentTask = arguments.getInt("currentTask");
         }
         View view = View.inflate(context, R.layout.fragment_commodity, null);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         return view;
     }

@@ -1,8 +1,8 @@
 package com.pelvatix.tms.app.order.ordersign;
 
-import a.a.b.b;
-import a.a.l;
-import a.a.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.text.TextUtils;
 
@@ -146,7 +146,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 .map(ResponseMapper::extractData);
     }
 
-    private void onSubscribeLoading(b disposable) throws Exception {
+    private void onSubscribeLoading(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -189,7 +189,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
 
     }
 
-    private q<OrderDemandSignDataRes> afterHandover(Object o) throws Exception {
+    private ObservableSource<OrderDemandSignDataRes> afterHandover(Object o) throws Exception {
         view.showToast("签收成功");
         EventBus.getDefault().postSticky(new RefreshLineInfoEvent());
         return fetchSignData();
@@ -214,7 +214,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 .map(ResponseMapper::extractData);
     }
 
-    private void showLoading(b disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -503,7 +503,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 });
     }
 
-    private l<OrderDemandSignDataRes> fetchSignData() {
+    private Observable<OrderDemandSignDataRes> fetchSignData() {
         RequestParams requestParams = RequestParams.newBuilder()
                 .put("driverId", String.valueOf(SessionManager.getDriverId()))
                 .put("groupId", String.valueOf(SessionManager.getGroupId()))

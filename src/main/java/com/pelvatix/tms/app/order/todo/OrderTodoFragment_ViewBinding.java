@@ -21,8 +21,8 @@ public class OrderTodoFragment_ViewBinding implements Unbinder {
   public OrderTodoFragment_ViewBinding(OrderTodoFragment target, View source) {
     this.target = target;
 
-    target.mRvList = butterknife.a.b.a(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mSwipeLayout = butterknife.a.b.a(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mRvList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mSwipeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelvatix.tms.R;
@@ -43,7 +43,7 @@ public class ConfirmSignActivity_ViewBinding implements Unbinder {
         backView = clickView;
         // DebouncingClickListener suppresses rapid repeat clicks, so a double tap does not open
         // two dialogs or finish twice.
-        clickView.setOnClickListener(new DebouncingClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -52,7 +52,7 @@ public class ConfirmSignActivity_ViewBinding implements Unbinder {
 
         clickView = Utils.findRequiredView(view, R.id.btn_confirmSign, "method 'onViewClicked'");
         confirmView = clickView;
-        clickView.setOnClickListener(new DebouncingClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -144,7 +144,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         readArguments();
         View view = View.inflate(context, R.layout.fragment_car_monitor, null);
         // initViews must follow the bind because it reads the bound views.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initViews();
         return view;

@@ -32,24 +32,24 @@ public class CarMonitorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.rLayout_deviceCode, "field 'mRLayoutDeviceCode' and method 'onViewClicked'");
-    target.mRLayoutDeviceCode = butterknife.a.b.b(view, R.id.rLayout_deviceCode, "field 'mRLayoutDeviceCode'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rLayout_deviceCode, "field 'mRLayoutDeviceCode' and method 'onViewClicked'");
+    target.mRLayoutDeviceCode = butterknife.internal.Utils.castView(view, R.id.rLayout_deviceCode, "field 'mRLayoutDeviceCode'", RelativeLayout.class);
     deviceCodeView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mTxtDeviceCode = butterknife.a.b.a(source, R.id.txt_deviceCode, "field 'mTxtDeviceCode'", TextView.class);
-    target.mTxtEmptyView = butterknife.a.b.a(source, R.id.txt_emptyView, "field 'mTxtEmptyView'", TextView.class);
-    target.mRvList = butterknife.a.b.a(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mSwipeLayout = butterknife.a.b.a(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    view = butterknife.a.b.a(source, R.id.iv_top, "method 'onViewClicked'");
+    target.mTxtDeviceCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_deviceCode, "field 'mTxtDeviceCode'", TextView.class);
+    target.mTxtEmptyView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_emptyView, "field 'mTxtEmptyView'", TextView.class);
+    target.mRvList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mSwipeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_top, "method 'onViewClicked'");
     topView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

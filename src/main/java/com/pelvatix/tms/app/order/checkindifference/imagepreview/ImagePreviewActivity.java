@@ -57,7 +57,7 @@ public class ImagePreviewActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tms_image_priview);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Extras must be loaded before initViews, because both the counter and the adapter are
         // built from imageList.
         loadIntentData();

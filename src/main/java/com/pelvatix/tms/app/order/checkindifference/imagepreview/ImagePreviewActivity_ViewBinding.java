@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelvatix.tms.R;
 import com.pelvatix.tms.widget.ViewPagerFixed;
@@ -28,15 +28,15 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtTitle = butterknife.a.b.a(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtRight = butterknife.a.b.a(source, R.id.txt_right, "field 'mTxtRight'", TextView.class);
-    target.mVpfPreview = butterknife.a.b.a(source, R.id.vpf_preview, "field 'mVpfPreview'", ViewPagerFixed.class);
-    view = butterknife.a.b.a(source, R.id.iv_back, "method 'onViewClicked'");
+    target.mTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtRight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'mTxtRight'", TextView.class);
+    target.mVpfPreview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vpf_preview, "field 'mVpfPreview'", ViewPagerFixed.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
     // Clicks on iv_back call the activity's onViewClicked, which finishes the activity.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -68,19 +68,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OrderBoxPickShopActivity extends BaseLoadActivity implements OrderBoxPickContract.View2 {
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView mTxtTitle;
-    @BindView
+    @BindView(R.id.txt_demandName)
     TextView mTxtDemandName;
-    @BindView
+    @BindView(R.id.txt_num)
     TextView mTxtNum;
-    @BindView
+    @BindView(R.id.txt_status)
     TextView mTxtStatus;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeLayout;
-    @BindView
+    @BindView(R.id.rl_toolBar)
     RelativeLayout mRlToolBar;
     /**
      * The fields from deliveryNo to statusStr are read once from the intent in loadIntentData;

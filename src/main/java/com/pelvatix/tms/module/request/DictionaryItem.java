@@ -1,0 +1,4 @@
+package com.pelvatix.tms.module.request;
+
+public class DictionaryItem {
+}

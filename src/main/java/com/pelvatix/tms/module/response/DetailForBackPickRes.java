@@ -1,0 +1,5 @@
+package com.pelvatix.tms.module.response;
+
+public class DetailForBackPickRes {
+    public static class TaskPackageDetail {}
+}

@@ -1,0 +1,5 @@
+package com.pelvatix.tms.module.response;
+
+public class LoadingDetailRes {
+    public static class OrderDetail {}
+}

@@ -1,0 +1,5 @@
+package com.pelvatix.tms.module.response;
+
+public class OrderDemandDetailRes {
+    public static class OrderDetail {}
+}

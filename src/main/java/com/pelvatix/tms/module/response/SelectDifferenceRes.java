@@ -1,0 +1,6 @@
+package com.pelvatix.tms.module.response;
+
+public class SelectDifferenceRes {
+    public static class OrderDetail {}
+    public static class UnusualOrder {}
+}

@@ -1,0 +1,4 @@
+package com.pelvatix.tms.module.response.line;
+
+public class LinePickDataShopBean {
+}

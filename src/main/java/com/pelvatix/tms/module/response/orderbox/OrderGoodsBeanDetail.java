@@ -1,0 +1,4 @@
+package com.pelvatix.tms.module.response.orderbox;
+
+public class OrderGoodsBeanDetail {
+}
