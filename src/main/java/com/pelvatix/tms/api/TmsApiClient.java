@@ -85,7 +85,7 @@ public class TmsApiClient implements TmsService {
 
     @Override
     public void getMainInfo(BaseReq req, ApiCallback<MainInfoRes> callback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getMainInfo(req)
                 .enqueue(callback);
     }
@@ -95,49 +95,49 @@ public class TmsApiClient implements TmsService {
      */
     @Override
     public void pushTask(PushTaskReq req, ApiCallback<List<SelectByDriverIdRes>> callback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listTasksByDriverId(req)
                 .enqueue(callback);
     }
 
     @Override
     public void selectHistoryByDriver(SelectHistoryByDriverReq req, ApiCallback<HttpRecords<SelectByDriverIdRes>> callback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listHistoryByDriver(req)
                 .enqueue(callback);
     }
 
     @Override
     public void getSelectByDriver(BaseReq req, ApiCallback<HttpRecords<SelectByDriverRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listCarsByDriver(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getTask(TaskReq req, ApiCallback<SelectByDeliveryNoRes> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDeliveryOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getListByDeliveryNo(TaskReq req, ApiCallback<HttpRecords<ListDataByDeliveryNoRes>> apiCallback){
-        ApiClient.createService(TmsApi.class,ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost)
                 .listOrdersByDeliveryNo(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void selectTask(TaskSelectReq req, ApiCallback<LoadingDetailRes> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listLoadingDetails(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void selectByDriver(SelectByDriverReq req, ApiCallback<HttpRecords<OrderListRes>> callback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listOrdersByDriver(req)
                 .enqueue(callback);
     }
@@ -145,56 +145,56 @@ public class TmsApiClient implements TmsService {
     @Override
     public void getDriverOrderList(SelectByDriverReq req,
                                    ApiCallback<HttpRecords<OrderListRes>> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
-                .listHistoryOrdersByDriver(req)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
+                .listOrderHistoryByDriver(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getOrderDetail(OrderDetailReq req, ApiCallback<OrderDetailRes> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getOrderDetail(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getCommodity(CommodityReq req, ApiCallback<LoadingDetailRes> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getLoadingDetailByOrderNo(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getLogistics(LogisticsReq req, ApiCallback<LogisticsRes> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
-                .getLogisticsById(req)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
+                .getLogistics(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getOrderDifference(OrderDetailReq req, ApiCallback<SelectDifferenceRes> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getOrderDifference(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void uploadUnusual(UploadUnusualReq req, ApiCallback<Object> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .uploadUnusual(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void upLocation(UpLocationReq req, ApiCallback<Object> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.getPortalHost())
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.getPortalHost())
                 .uploadLocation(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getLineInfo(LineInfoReq req, ApiCallback<HttpRecords<LineInfoRes>> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listLineInfos(req)
                 .enqueue(apiCallback);
     }
@@ -202,209 +202,209 @@ public class TmsApiClient implements TmsService {
 
     @Override
     public void completeDeliveryOrder(CompleteDeliveryOrderReq req, ApiCallback<Object> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .completeDeliveryOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void signOrder(SignOrderReq req, ApiCallback<Object> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .signOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void insertReceiptOrder(InsertReceiptOrderReq req, ApiCallback<Object> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .insertReceiptOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void selectReceiptOrder(SelectReceiptOrderReq req, ApiCallback<SelectReceiptOrderRes> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getReceiptOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void updateReceiptOrder(UpdateReceiptOrderReq req, ApiCallback<Object> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .updateReceiptOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void rejectOrder(RejectionOrderReq req, ApiCallback<Object> apiCallback) {
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .rejectOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void logOut(LogOutReq req, ApiCallback<Object> apiCallback){
-       ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+       ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                .logout(req)
                .enqueue(apiCallback);
     }
 
     @Override
     public void searchOrder(SearchOrderReq req,ApiCallback<HttpRecords<SearchOrderRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
-                .searchOrderByNo(req)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
+                .searchOrders(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getDriverArrange(DriverArrangeReq req,ApiCallback<DriverArrangeParentRes> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDriverArrangeByDriver(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getTaskPackage(TaskPackageReq req,ApiCallback<List<TaskPackageRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
-                .getPackageDetails(req)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
+                .listPackageDetails(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getTaskDeliveryLine(TaskDeliveryLineReq req,ApiCallback<List<TaskDeliveryLineRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDeliveryLineDetails(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void finishDeliveryOrder(CompleteDeliveryOrderReq req,ApiCallback<Object> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .sendDeliveryOrder(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getDemandLog(DemandLogReq req,ApiCallback<List<DemandLogRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listDemandLogs(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void selectDemandPackage(selectDemandPackageReq req,ApiCallback<List<SelectDemandPackageRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .selectDemandPackages(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void confirmPick(ConfirmPickReq req,ApiCallback<Object> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
-                .confirmPick(req)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
+                .wmsConfirmPick(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getDemandPackageDetail(DemandPackageDetailReq req, ApiCallback<List<DemandPackageDetailRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDemandPackageDetails(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void submitDemandPackages(List<DemandPackageDetailRes> req, ApiCallback<Object> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .confirmSignPackages(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getActualLines(ActualLineReq req, ApiCallback<List<ActualLineRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.getPortalHost())
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.getPortalHost())
                 .listActualLines(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getProbeCount(QueryProbeCountReq req, ApiCallback<List<String>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.getPortalHost())
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.getPortalHost())
                 .queryProbeCount(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getHumitureData(QueryProbeCountReq req, ApiCallback<List<HumitureDataRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.getPortalHost())
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.getPortalHost())
                 .queryHumitureData(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getDetailForBackPick(DetailForBackPickReq req,ApiCallback<List<DetailForBackPickRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDetailForBackPick(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void confirmBackSend(ConfirmBackSendReq req,ApiCallback<Object> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .confirmBackSend(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getDetailForBackSign(DetailForBackSignReq req, ApiCallback<List<DetailForBackPickRes>> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDetailForBackSign(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void submitDetailForBackPick(List<DetailForBackPickRes> list, ApiCallback<Object> apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .confirmBackSignDetails(list)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getAllDriverArrange(AllDriverArrangeReq req, ApiCallback<List<DriverArrangeRes>>apiCallback){
-        ApiClient.createService(TmsApi.class, ServerConfig.apiHost)
-                .listDriverArrangesByDate(req)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
+                .listAllDriverArranges(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getOrderDeliveryDetail(TaskReq req, ApiCallback<List<OrderDeliveryDetailRes>>apiCallback){
-        ApiClient.createService(TmsApi.class,ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost)
                 .getDeliveryDetails(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getOrderDemandDetail(TaskReq req,ApiCallback<List<OrderDemandDetailRes>> apiCallback){
-        ApiClient.createService(TmsApi.class,ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost)
                 .getDemandOrderDetails(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getOrderPickData(TaskReq req,ApiCallback<List<OrderPickDataRes>> apiCallback){
-        ApiClient.createService(TmsApi.class,ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost)
                 .getPickData(req)
                 .enqueue(apiCallback);
     }
 
     @Override
     public void getOrderDemandPickData(TaskReq req, ApiCallback<HttpRecords<OrderDemandPickDataRes>> apiCallback){
-        ApiClient.createService(TmsApi.class,ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost)
                 .getDemandPickData(req)
                 .enqueue(apiCallback);
     }
     @Override
     public void confirmPickGoods(ConfirmPickGoodsReq req, ApiCallback<Object> apiCallback){
-        ApiClient.createService(TmsApi.class,ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost)
                 .confirmPickGoods(req)
                 .enqueue(apiCallback);
     }

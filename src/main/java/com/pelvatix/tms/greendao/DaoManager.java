@@ -19,7 +19,7 @@ public class DaoManager {
 
     public static DaoSession getDaoSession() {
         if (daoSession == null) {
-            DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(AppManager.context, "tms.db");
+            DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(AppManager.application, "tms.db");
             Database db = devOpenHelper.getWritableDb();
             DaoMaster daoMaster = new DaoMaster(db);
             daoSession = daoMaster.newSession();

@@ -73,5 +73,9 @@ public class DaoMaster extends AbstractDaoMaster {
         // this master's config map.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
     
 }

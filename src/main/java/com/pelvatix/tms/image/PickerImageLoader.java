@@ -4,30 +4,30 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.pelvatix.tms.R;
-import com.lzy.imagepicker.a.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 
-public class PickerImageLoader implements a_2 {
+public class PickerImageLoader implements ImageLoader {
 
     @Override
-    public void a(Activity activity, String imagePath, ImageView imageView, int width, int height) {
-        e_2.a(activity)
-                .a(Uri.fromFile(new File(imagePath)))
-                .b(R.drawable.ic_default_image)
-                .a(R.drawable.ic_default_image)
-                .a(b_2.ALL)
-                .a(imageView);
+    public void displayImage(Activity activity, String imagePath, ImageView imageView, int width, int height) {
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(imagePath)))
+                .error(R.drawable.ic_default_image)
+                .placeholder(R.drawable.ic_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     @Override
-    public void b(Activity activity, String imagePath, ImageView imageView, int width, int height) {
-        e_2.a(activity)
-                .a(Uri.fromFile(new File(imagePath)))
-                .a(b_2.ALL)
-                .a(imageView);
+    public void displayImagePreview(Activity activity, String imagePath, ImageView imageView, int width, int height) {
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(imagePath)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 }

@@ -29,14 +29,14 @@ public abstract class ApiCallback<T> implements Callback<HttpResult<T>> {
                         ApiException.ErrorType.ERROR,
                         response.body().getCode(),
                         "登录过期，请重新登录")
-                        .withResult(response.body()));
+                        .withExtra(response.body()));
 
                 TmsApplication.onLoginExpired();
             } else {
                 onApiError(new ApiException(
                         response.body().getCode(),
                         response.body().getMsg())
-                        .withResult(response.body()));
+                        .withExtra(response.body()));
             }
         } else {
             String errString = "";
@@ -49,10 +49,10 @@ public abstract class ApiCallback<T> implements Callback<HttpResult<T>> {
 
             if (response.code() >= 500) {
                 onApiError(new ApiException(ApiException.ErrorType.ERROR, "500", "服务异常，请稍后重试")
-                        .withResult(response.body()));
+                        .withExtra(response.body()));
             } else {
                 onApiError(new ApiException("001", "服务异常：" + errString)
-                        .withResult(response.body()));
+                        .withExtra(response.body()));
             }
         }
     }

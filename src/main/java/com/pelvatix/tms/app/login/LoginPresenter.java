@@ -47,7 +47,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     req.setMacUrl(host);
     req.setGroupId(SessionManager.getGroupId());
     view.showLoading();
-    ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+    ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
       .getDriverList(req)
       .enqueue(new ApiCallback<List<DriverInfoRes>>() {
         @Override
@@ -78,7 +78,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     req.setMobilePhone(driverInfoRes.getMobilePhone());
     req.setId(driverInfoRes.getId());
     view.showLoading();
-    TmsApi api = ApiClient.create(TmsApi.class, ServerConfig.apiHost);
+    TmsApi api = ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost);
     api.chooseDriverLogin(req).enqueue(new ApiCallback<UserBean>() {
       @Override
       public void onSuccess(UserBean bean) {

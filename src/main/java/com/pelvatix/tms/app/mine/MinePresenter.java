@@ -35,7 +35,7 @@ public class MinePresenter implements BasePresenter<MineContract.MineView> {
         // The request carries an empty MineReq. showLoading here is matched by stopRefresh in both
         // callbacks.
         view.showLoading();
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.API_HOST)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDriverById(new MineReq())
                 .enqueue(new ApiCallback<HttpRecords<DriverInfoRes>>() {
                     @Override

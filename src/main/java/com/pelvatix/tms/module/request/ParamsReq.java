@@ -1,10 +1,10 @@
 package com.pelvatix.tms.module.request;
 
 /**
- * 集团参数查询项（canstant/mobile/selectByKey）
+ * 按键查询集团参数（如 TMS_TRANSACTION_TASK），请求体为 ParamsReq 列表
  */
 public class ParamsReq {
-
+    //参数键
     private String key;
 
     public ParamsReq() {

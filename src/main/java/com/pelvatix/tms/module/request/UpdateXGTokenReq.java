@@ -1,10 +1,10 @@
 package com.pelvatix.tms.module.request;
 
 /**
- * 上传推送 token（driverUser/mobile/updateToken）
+ * 上传信鸽推送token（司机按登录token识别）
  */
 public class UpdateXGTokenReq {
-
+    //推送token
     private String token;
 
     public String getToken() {

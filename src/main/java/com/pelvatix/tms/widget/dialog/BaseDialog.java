@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.pelvatix.tms.R;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public abstract class BaseDialog extends AlertDialog {
     protected View mRootView;
@@ -40,7 +40,7 @@ public abstract class BaseDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a(mRootView);
+        AutoUtils.auto(mRootView);
         setContentView(mRootView);
     }
 

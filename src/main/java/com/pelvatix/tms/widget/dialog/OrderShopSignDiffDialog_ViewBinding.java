@@ -36,13 +36,13 @@ public class OrderShopSignDiffDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtGoods = Utils.a(source, R.id.txt_goods, "field 'mTxtGoods'", TextView.class);
-    target.mTxtOrderNum = Utils.a(source, R.id.txt_orderNum, "field 'mTxtOrderNum'", TextView.class);
-    target.mTxtSendNum = Utils.a(source, R.id.txt_sendNum, "field 'mTxtSendNum'", TextView.class);
-    target.mTxtBuyInNum = Utils.a(source, R.id.txt_buyInNum, "field 'mTxtBuyInNum'", TextView.class);
-    target.mTxtRejectNum = Utils.a(source, R.id.txt_rejectNum, "field 'mTxtRejectNum'", TextView.class);
+    target.mTxtGoods = Utils.findRequiredViewAsType(source, R.id.txt_goods, "field 'mTxtGoods'", TextView.class);
+    target.mTxtOrderNum = Utils.findRequiredViewAsType(source, R.id.txt_orderNum, "field 'mTxtOrderNum'", TextView.class);
+    target.mTxtSendNum = Utils.findRequiredViewAsType(source, R.id.txt_sendNum, "field 'mTxtSendNum'", TextView.class);
+    target.mTxtBuyInNum = Utils.findRequiredViewAsType(source, R.id.txt_buyInNum, "field 'mTxtBuyInNum'", TextView.class);
+    target.mTxtRejectNum = Utils.findRequiredViewAsType(source, R.id.txt_rejectNum, "field 'mTxtRejectNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edt_sendNum, "field 'mEdtSendNum' and method 'afterTextChanged'");
-    target.mEdtSendNum = Utils.b(view, R.id.edt_sendNum, "field 'mEdtSendNum'", EditText.class);
+    target.mEdtSendNum = Utils.castView(view, R.id.edt_sendNum, "field 'mEdtSendNum'", EditText.class);
     view2131296377 = view;
     view2131296377TextWatcher = new TextWatcher() {
       @Override
@@ -59,7 +59,7 @@ public class OrderShopSignDiffDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296377TextWatcher);
-    target.mTxtUnit = Utils.a(source, R.id.txt_unit, "field 'mTxtUnit'", TextView.class);
+    target.mTxtUnit = Utils.findRequiredViewAsType(source, R.id.txt_unit, "field 'mTxtUnit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_cancel, "method 'onViewClicked'");
     view2131296351 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

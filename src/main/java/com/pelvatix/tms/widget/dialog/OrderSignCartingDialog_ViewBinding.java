@@ -34,10 +34,10 @@ public class OrderSignCartingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtTitle = Utils.a(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtSendNum = Utils.a(source, R.id.txt_sendNum, "field 'mTxtSendNum'", TextView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtSendNum = Utils.findRequiredViewAsType(source, R.id.txt_sendNum, "field 'mTxtSendNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edt_input, "field 'mEdtInput' and method 'afterTextChanged'");
-    target.mEdtInput = Utils.b(view, R.id.edt_input, "field 'mEdtInput'", EditText.class);
+    target.mEdtInput = Utils.castView(view, R.id.edt_input, "field 'mEdtInput'", EditText.class);
     view2131296367 = view;
     view2131296367TextWatcher = new TextWatcher() {
       @Override
@@ -54,7 +54,7 @@ public class OrderSignCartingDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296367TextWatcher);
-    target.mTxtLoseNum = Utils.a(source, R.id.txt_loseNum, "field 'mTxtLoseNum'", TextView.class);
+    target.mTxtLoseNum = Utils.findRequiredViewAsType(source, R.id.txt_loseNum, "field 'mTxtLoseNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_verify, "method 'onViewClicked'");
     view2131296354 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

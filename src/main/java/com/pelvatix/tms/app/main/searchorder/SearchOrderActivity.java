@@ -63,7 +63,7 @@ public class SearchOrderActivity extends BaseLoadActivity implements SearchOrder
 
     private void initViews() {
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(30)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
 
         mSwipeLayout.setOnRefreshListener(() -> search());
 

@@ -75,8 +75,8 @@ public class BuyInPresenterImpl implements BuyInContract.BuyInPresenter{
         req.setPageSize(pageSize);
 
         view.showLoading();
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.API_HOST)
-                .queryBuyInList(req)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
+                .listBuyIns(req)
                 .enqueue(new ApiCallback<HttpRecords<BuyInRes>>() {
                     @Override
                     public void onSuccess(HttpRecords<BuyInRes> model) {

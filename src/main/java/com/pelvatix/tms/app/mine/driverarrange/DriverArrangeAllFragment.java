@@ -103,7 +103,7 @@ public class DriverArrangeAllFragment extends BaseLazyFragment implements Driver
 
     private void setupViews() {
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(2)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(2)));
         // The label shows the current week as soon as the view is built, even though data is only
         // requested later from `lazyLoad`.
         mTxtDate.setText(DateUtils.formatWeekRange(new Date()));

@@ -8,7 +8,7 @@ import com.pelvatix.tms.app.base.BasePresenter;
 import com.pelvatix.tms.app.base.BaseView;
 import com.pelvatix.tms.module.response.DriverArrangeParentRes;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 public class DriverArrangeDayContract {
     interface View2 extends BaseView {
@@ -16,6 +16,6 @@ public class DriverArrangeDayContract {
     }
 
     interface Presenter extends BasePresenter<View2> {
-        void loadDayArranges(b_2 day);
+        void loadDayArranges(DateTime day);
     }
 }

@@ -43,7 +43,7 @@ import com.pelvatix.tms.widget.calendar.WeekCalendarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 public class DriverArrangeDayFragment extends BaseLazyFragment implements DriverArrangeDayContract.View2 {
     @BindView(R.id.center_title)
@@ -71,7 +71,7 @@ public class DriverArrangeDayFragment extends BaseLazyFragment implements Driver
      * Shared between the initial load and `CalendarListener`; the delayed reload reads this field
      * when it runs, not when it is scheduled.
      */
-    private b_2 selectedDate;
+    private DateTime selectedDate;
     private DriverArrangeDayContract.Presenter presenter;
     private Context context;
     private DriverArrangeAdapter adapter;
@@ -96,8 +96,8 @@ public class DriverArrangeDayFragment extends BaseLazyFragment implements Driver
     private void setupViews() {
         // Created here rather than in `lazyLoad`, so the first request uses the value set while
         // the view was built.
-        selectedDate = new b_2();
-        mCenterTitle.setText(selectedDate.a("yyyy年MM月"));
+        selectedDate = new DateTime();
+        mCenterTitle.setText(selectedDate.toString("yyyy年MM月"));
 
         mCLSchedule.setOnCalendarClickListener(new DriverArrangeDayFragment.CalendarListener());
         // Passes an empty list to the calendar utility and then refreshes the layout so it redraws
@@ -165,8 +165,8 @@ public class DriverArrangeDayFragment extends BaseLazyFragment implements Driver
         binding.unbind();
     }
 
-    private void updateTitle(b_2 selectedDate) {
-        mCenterTitle.setText(selectedDate.a("yyyy年MM月"));
+    private void updateTitle(DateTime selectedDate) {
+        mCenterTitle.setText(selectedDate.toString("yyyy年MM月"));
     }
 
     /**
@@ -181,7 +181,7 @@ public class DriverArrangeDayFragment extends BaseLazyFragment implements Driver
         public void onClickDate(int year, int month, int day, boolean isOnMonth) {
             // The callback's month is shifted by one before it is passed to `a` together with the
             // year and day.
-            selectedDate = new b_2().a(year, month + 1, day);
+            selectedDate = new DateTime().withDate(year, month + 1, day);
             updateTitle(selectedDate);
             // Only taps reported with `isOnMonth` open the layout and reload. Other taps only
             // change `selectedDate` and the title.

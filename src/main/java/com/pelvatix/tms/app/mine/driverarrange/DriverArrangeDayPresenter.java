@@ -14,7 +14,7 @@ import com.pelvatix.tms.module.request.DriverArrangeReq;
 import com.pelvatix.tms.module.response.DriverArrangeParentRes;
 import com.pelvatix.util.PresenterBinder;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 public class DriverArrangeDayPresenter implements DriverArrangeDayContract.Presenter {
     private DriverArrangeDayContract.View2 view;
@@ -39,10 +39,10 @@ public class DriverArrangeDayPresenter implements DriverArrangeDayContract.Prese
     }
 
     @Override
-    public void loadDayArranges(b_2 day) {
+    public void loadDayArranges(DateTime day) {
         DriverArrangeReq req = new DriverArrangeReq();
         // The arrange date is the string `a` returns for the `yyyyMMdd` pattern.
-        req.setArrangeDate(day.a("yyyyMMdd"));
+        req.setArrangeDate(day.toString("yyyyMMdd"));
 
         // The whole parent response is passed on, so the view decides from its type whether to
         // show records or rule text.

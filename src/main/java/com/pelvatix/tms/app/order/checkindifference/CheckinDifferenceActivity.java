@@ -124,7 +124,7 @@ public class CheckinDifferenceActivity extends BaseLoadActivity implements Check
     private void initViews() {
         mTxtTitle.setText("差异登记");
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(30)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
 
 
     }

@@ -67,7 +67,7 @@ public class DemandPresenterImpl implements DemandContract.DemandPresenter {
         req.setDeliveryNo(deliveryNo);
         req.setDemandId(deliveryBatchNo);
         view.showLoading();
-        ApiClient.create(TmsApi.class,ServerConfig.apiHost).getDemandCratingDetail(req).enqueue(new ApiCallback<List<BoxDetailResp>>() {
+        ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost).getDemandCratingDetail(req).enqueue(new ApiCallback<List<BoxDetailResp>>() {
             @Override
             public void onSuccess(List<BoxDetailResp> data) {
                 if (!view.isActive()) return;

@@ -143,8 +143,8 @@ public class OrderDeliveryShopActivity extends BaseLoadActivity{
         if (split.length > 0) {
             for (String url : split) {
                 ImageItem item = new ImageItem();
-                item.b = url;
-                item.h = true;
+                item.path = url;
+                item.isRemote = true;
                 imageItems.add(item);
             }
         }

@@ -67,9 +67,9 @@ public class OrderDemandPickPresenterImpl implements OrderDemandPickContract.Ord
         wmsOpenReq.setOrgID(outboundOrgId);
         wmsOpenReq.setGroupID(SessionManager.getGroupId());
 
-        // This call uses ServerConfig.getApiHost() as its base url, while the record request goes
+        // This call uses ServerConfig.apiHost as its base url, while the record request goes
         // through the repository.
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.getApiHost())
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .isWmsOpen(wmsOpenReq)
                 .enqueue(new ApiCallback<WmsOpenRes>() {
                     @Override
@@ -235,9 +235,9 @@ public class OrderDemandPickPresenterImpl implements OrderDemandPickContract.Ord
         taskReq.setShipType(pickType);
 
         view.showLoading();
-        // The request goes to ServerConfig.baseUrl, and success is reported through
+        // The request goes to ServerConfig.apiHost, and success is reported through
         // showStartSuccess.
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.baseUrl)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .cancelPickGoods(taskReq)
                 .enqueue(new ApiCallback<Object>() {
                     @Override

@@ -125,15 +125,15 @@ public class OrderRequireActivity extends BaseLoadActivity implements OrderPickC
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv.setLayoutManager(manager);
-            rv.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.a(30)));
+            rv.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30)));
 
             // Each url becomes an ImageItem with the url in field b. ImageSelectAdapter2 later
             // passes field b to the image loader.
             final ArrayList<ImageItem> images = new ArrayList<>();
             for (String url : item.getUrls()) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = url;
-                imageItem.h = true;
+                imageItem.path = url;
+                imageItem.isRemote = true;
                 images.add(imageItem);
             }
 
@@ -165,7 +165,7 @@ public class OrderRequireActivity extends BaseLoadActivity implements OrderPickC
 
         @Override
         protected void convert(BaseViewHolder helper, ImageItem item) {
-            ImageLoader.getInstance().loadCompleteImage(mContext, item.b,
+            ImageLoader.getInstance().loadCompleteImage(mContext, item.path,
                     (ImageView) helper.getView(R.id.iv_img));
             // Hiding ic_close leaves the cell showing only the image.
             helper.setVisible(R.id.ic_close, false);

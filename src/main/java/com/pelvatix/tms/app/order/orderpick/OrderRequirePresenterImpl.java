@@ -51,8 +51,8 @@ public class OrderRequirePresenterImpl implements OrderPickContract.OrderRequire
         orderRequireReq.setGroupId(SessionManager.getGroupId());
 
         view.showLoading();
-        // This request goes to ServerConfig.baseUrl directly rather than through ApiFacade.
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.baseUrl)
+        // This request goes to ServerConfig.apiHost directly rather than through ApiFacade.
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDeliveryTips(orderRequireReq)
                 .enqueue(new ApiCallback<List<OrderRequireRes>>() {
                     @Override

@@ -39,7 +39,7 @@ public class ReturnPickPresenterImpl implements OrderReturnContract.ReturnPickPr
         req.setDemandId(demandId);
         req.setType("2");
         view.showLoading();
-        ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getDemandBackPickData(req)
                 .enqueue(new ApiCallback<DemandBackPickDataRes>() {
                     @Override
@@ -122,7 +122,7 @@ public class ReturnPickPresenterImpl implements OrderReturnContract.ReturnPickPr
                 masterList.add(master);
             }
         }
-        ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .confirmOrderBackSign(masterList)
                 .enqueue(new ApiCallback<Object>() {
                     @Override

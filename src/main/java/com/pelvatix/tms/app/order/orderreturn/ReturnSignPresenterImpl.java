@@ -35,7 +35,7 @@ public class ReturnSignPresenterImpl implements OrderReturnContract.ReturnSignPr
         req.setDemandId(demandId);
         req.setGroupId(SessionManager.getGroupId());
         view.showLoading();
-        ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getBackSignData(req)
                 .enqueue(new ApiCallback<List<OrderBackSignDataRes>>() {
                     @Override

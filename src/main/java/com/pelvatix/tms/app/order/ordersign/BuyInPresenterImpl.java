@@ -53,7 +53,7 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
     req.setGroupID(SessionManager.getGroupId());
     req.setOrderNo(orderNo);
     view.showLoading();
-    Call<HttpResult<List<Goods>>> call = ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+    Call<HttpResult<List<Goods>>> call = ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
         .queryBuyInByBarcode(req);
     call.enqueue(new ApiCallback<List<Goods>>() {
 
@@ -78,8 +78,8 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
                          Goods goods, String remark, String demandName, long demandId) {
     imageFiles.clear();
     for (ImageItem imageItem : images) {
-      if (imageItem.h) continue;
-      File file = new File(imageItem.b);
+      if (imageItem.isRemote) continue;
+      File file = new File(imageItem.path);
       File imageFile = ImageCompressor.with(context).compress(file);
       imageFiles.add(imageFile);
     }
@@ -96,7 +96,7 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
     builder.setType(MultipartBody.FORM);
     MultipartBody multipartBody = builder.build();
 
-    Call<HttpResult<List<String>>> call = ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+    Call<HttpResult<List<String>>> call = ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
         .batchUploadFiles(multipartBody);
     view.showLoading();
     call.enqueue(new ApiCallback<List<String>>() {
@@ -135,7 +135,7 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
     goods.setDriverName(currentUser.getDriverName());
     goods.setPicture(picture);
 
-    ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+    ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
         .insertSupplyOrder(goods)
         .enqueue(new ApiCallback<Object>() {
           @Override

@@ -48,8 +48,8 @@ public class ImagePresenterImpl implements OrderSignImageContract.ImagePresenter
                            String demandId) {
     imageFiles.clear();
     for (ImageItem imageItem : selectedImages) {
-      if (imageItem.h) continue;
-      File file = new File(imageItem.b);
+      if (imageItem.isRemote) continue;
+      File file = new File(imageItem.path);
       File imageFile = ImageCompressor.with(context).compress(file);
       imageFiles.add(imageFile);
     }
@@ -64,7 +64,7 @@ public class ImagePresenterImpl implements OrderSignImageContract.ImagePresenter
     builder.setType(MultipartBody.FORM);
     MultipartBody multipartBody = builder.build();
 
-    Call<HttpResult<List<String>>> call = ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+    Call<HttpResult<List<String>>> call = ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
         .batchUploadFiles(multipartBody);
     view.showLoading();
     call.enqueue(new ApiCallback<List<String>>() {
@@ -95,7 +95,7 @@ public class ImagePresenterImpl implements OrderSignImageContract.ImagePresenter
     req.setDemandId(demandId);
     req.setGroupId(SessionManager.getGroupId());
     req.setPicture(CommonUtils.join(pictures, ","));
-    ApiClient.create(TmsApi.class, ServerConfig.apiHost)
+    ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
         .uploadPicture(req)
         .enqueue(new ApiCallback<Object>() {
           @Override

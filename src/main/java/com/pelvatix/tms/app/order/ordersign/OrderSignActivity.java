@@ -515,8 +515,8 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
             final ArrayList<ImageItem> imageItems = new ArrayList<>();
             for (String s : split) {
                 ImageItem item = new ImageItem();
-                item.b = s;
-                item.h = true;
+                item.path = s;
+                item.isRemote = true;
                 imageItems.add(item);
             }
             if (imageAdapter == null) {

@@ -120,7 +120,7 @@ public class OrderSignBuyInActivity extends BaseLoadActivity implements OrderSig
         if (!inputEnabled) {
           return;
         }
-        imagePicker.a(imageList == null ? maxImageCount : (maxImageCount - imageList.size()));
+        imagePicker.setSelectLimit(imageList == null ? maxImageCount : (maxImageCount - imageList.size()));
         Intent intent = new Intent(OrderSignBuyInActivity.this, ImageGridActivity.class);
         intent.putExtra("TAKE", false);
         startActivityForResult(intent, 100);
@@ -175,15 +175,15 @@ public class OrderSignBuyInActivity extends BaseLoadActivity implements OrderSig
   private void initImagePicker() {
     imagePicker = ImagePicker.getInstance();
     imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
-    imagePicker.b(true);
-    imagePicker.a(false);
-    imagePicker.c(true);
-    imagePicker.a(maxImageCount);  //选中数量限制
+    imagePicker.setShowCamera(true);
+    imagePicker.setCrop(false);
+    imagePicker.setSaveRectangle(true);
+    imagePicker.setSelectLimit(maxImageCount);  //选中数量限制
     imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪框的形状
-    imagePicker.d(800);
-    imagePicker.e(800);
-    imagePicker.b(1000);
-    imagePicker.c(1000);
+    imagePicker.setFocusWidth(800);
+    imagePicker.setFocusHeight(800);
+    imagePicker.setOutPutX(1000);
+    imagePicker.setOutPutY(1000);
     pickedImages = new ArrayList<>();
   }
 
@@ -206,7 +206,7 @@ public class OrderSignBuyInActivity extends BaseLoadActivity implements OrderSig
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     mRvImgList.setLayoutManager(layoutManager);
-    mRvImgList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.a(30)));
+    mRvImgList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30)));
   }
 
   /**
@@ -252,8 +252,8 @@ public class OrderSignBuyInActivity extends BaseLoadActivity implements OrderSig
       if ((images.length == 1 && !TextUtils.isEmpty(images[0])) || images.length > 1) {
         for (String image : images) {
           ImageItem imageItem = new ImageItem();
-          imageItem.b = image;
-          imageItem.h = true;
+          imageItem.path = image;
+          imageItem.isRemote = true;
           imageList.add(imageItem);
         }
       }
@@ -266,7 +266,7 @@ public class OrderSignBuyInActivity extends BaseLoadActivity implements OrderSig
             if (!inputEnabled) {
               return;
             }
-            imagePicker.a(imageList == null ? maxImageCount : (maxImageCount - imageList.size()));
+            imagePicker.setSelectLimit(imageList == null ? maxImageCount : (maxImageCount - imageList.size()));
             Intent intent = new Intent(OrderSignBuyInActivity.this, ImageGridActivity.class);
             intent.putExtra("TAKE", false);
             startActivityForResult(intent, 100);

@@ -77,7 +77,7 @@ public class OrderSignImageActivity extends BaseLoadActivity implements OrderSig
     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     mRvImgList.setLayoutManager(linearLayoutManager);
     mRvImgList.addItemDecoration(new LineItemDecoration(
-        com.zhy.autolayout.c.b.a(30)));
+        com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30)));
     mTxtTitle.setText("上传图片");
     mTxtRight.setText("上传");
   }
@@ -86,17 +86,17 @@ public class OrderSignImageActivity extends BaseLoadActivity implements OrderSig
    * 初始化图片选择类库
    */
   private void initImagePicker() {
-    imagePicker = ImagePicker.a();
-    imagePicker.a(new PickerImageLoader());
-    imagePicker.b(true);
-    imagePicker.a(false);
-    imagePicker.c(true);
-    imagePicker.a(maxImageCount);
-    imagePicker.a(CropImageView.Style.RECTANGLE);
-    imagePicker.d(800);
-    imagePicker.e(800);
-    imagePicker.b(1000);
-    imagePicker.c(1000);
+    imagePicker = ImagePicker.getInstance();
+    imagePicker.setImageLoader(new PickerImageLoader());
+    imagePicker.setShowCamera(true);
+    imagePicker.setCrop(false);
+    imagePicker.setSaveRectangle(true);
+    imagePicker.setSelectLimit(maxImageCount);
+    imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+    imagePicker.setFocusWidth(800);
+    imagePicker.setFocusHeight(800);
+    imagePicker.setOutPutX(1000);
+    imagePicker.setOutPutY(1000);
     cachedImages = new ArrayList<>();
   }
 
@@ -110,7 +110,7 @@ public class OrderSignImageActivity extends BaseLoadActivity implements OrderSig
     imageAdapter.setOnActionListener(new ImageSelectAdapter.OnImageSelectListener() {
       @Override
       public void onAddClick() {
-        imagePicker.a(selectedImages == null ? maxImageCount : maxImageCount - selectedImages.size());
+        imagePicker.setSelectLimit(selectedImages == null ? maxImageCount : maxImageCount - selectedImages.size());
         Intent intent = new Intent(OrderSignImageActivity.this, ImageGridActivity.class);
         intent.putExtra("TAKE", false);
 

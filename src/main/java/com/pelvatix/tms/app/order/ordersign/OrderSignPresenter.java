@@ -79,7 +79,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         DictionaryItemReq req = new DictionaryItemReq();
         req.setGroupID(0L);
         req.setItemSet("S044");
-        ApiClient.create(TmsApi.class, ServerConfig.API_HOST).listDictionaryItems(req).enqueue(new ApiCallback<HttpRecords<DictionaryItem>>() {
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost).listDictionaryItems(req).enqueue(new ApiCallback<HttpRecords<DictionaryItem>>() {
             @Override
             public void onSuccess(HttpRecords<DictionaryItem> data) {
                 if (view.isViewAttached()) {
@@ -315,7 +315,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         payWayReq.setGroupId(SessionManager.getGroupId());
         payWayReq.setPayWay(type);
         view.showLoading();
-        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listPayWays(payWayReq)
                 .enqueue(new ApiCallback<HttpRecords<PayWayRes>>() {
                     @Override
@@ -342,7 +342,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
     public void payOrders(List<TaskOrderBean> ordersWithQuantity, PayWayRes payWay) {
         BaseReq ipReq = new BaseReq();
         view.showLoading();
-        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getIp(ipReq)
                 .enqueue(new ApiCallback<String>() {
                     @Override
@@ -398,7 +398,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         scanCodeReq.setUrl("supplychain-tms");
         scanCodeReq.setPayWay(payWay.getPayType());
         view.showLoading();
-        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .confirmPayByScanCode(scanCodeReq)
                 .enqueue(new ApiCallback<PayByScanCodeRes>() {
                     @Override
@@ -428,7 +428,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         RefreshPayStatusReq req = new RefreshPayStatusReq();
         req.setReceiveWay(payWayCode);
         req.setPayOrderNo(payOrderNo);
-        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getOrderReceiveStatus(req)
                 .enqueue(new ApiCallback<Object>() {
                     @Override
@@ -480,7 +480,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         req.setOrderNos(CommonUtils.join(orderNos, ","));
         req.setSubBillIDs(CommonUtils.join(subIds, ","));
         view.showLoading();
-        ApiClient.create(TmsApi.class, ServerConfig.API_HOST)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .confirmPayByCash(req)
                 .enqueue(new ApiCallback<Object>() {
                     @Override

@@ -111,7 +111,7 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvImgList.setLayoutManager(linearLayoutManager);
-        LineItemDecoration lineItemDecoration = new LineItemDecoration(com.zhy.autolayout.c.b.a(30));
+        LineItemDecoration lineItemDecoration = new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30));
         mRvImgList.addItemDecoration(lineItemDecoration);
     }
 
@@ -132,7 +132,7 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
             @Override
             public void onAddClick() {
                 //打开图片选择页面
-                imagePicker.a(imageItems == null ? maxImageCount : (maxImageCount - imageItems.size()));
+                imagePicker.setSelectLimit(imageItems == null ? maxImageCount : (maxImageCount - imageItems.size()));
                 Intent intent = new Intent(ReceiptOrderActivity.this, ImageGridActivity.class);
                 intent.putExtra("TAKE", false);
                 startActivityForResult(intent, 100);
@@ -186,15 +186,15 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
         //图片选择器配置
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());
-        imagePicker.b(true);
-        imagePicker.a(false);
-        imagePicker.c(true);
-        imagePicker.a(maxImageCount);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
         pickedImages = new ArrayList<>();
     }
 
@@ -334,8 +334,8 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
 
         for (String imgUrl : imgList) {
             ImageItem item = new ImageItem();
-            item.b = imgUrl;
-            item.h = true;
+            item.path = imgUrl;
+            item.isRemote = true;
             imageItems.add(item);
         }
         // notifyDataSetChanged is needed because imageItems was changed directly rather than

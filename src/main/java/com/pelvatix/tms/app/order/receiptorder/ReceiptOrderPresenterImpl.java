@@ -91,12 +91,12 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
         // items with h true keep b as a URL. For example, three items with one of them flagged
         // give two files to upload and one kept URL.
         for (ImageItem item : imageUriList) {
-            if (!item.h) {
-                File file = new File(item.b);
+            if (!item.isRemote) {
+                File file = new File(item.path);
                 file = ImageCompressor.with(context).compress(file);
                 imageFiles.add(file);
             } else {
-                uploadedUrls.add(item.b);
+                uploadedUrls.add(item.path);
             }
         }
 

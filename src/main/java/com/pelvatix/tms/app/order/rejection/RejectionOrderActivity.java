@@ -96,7 +96,7 @@ public class RejectionOrderActivity extends BaseLoadActivity implements Rejectio
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvImgList.setLayoutManager(layoutManager);
-        mRvImgList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.a(30)));
+        mRvImgList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30)));
     }
 
     private void initImageList() {
@@ -121,7 +121,7 @@ public class RejectionOrderActivity extends BaseLoadActivity implements Rejectio
             public void onAddClick() {
                 // The picker limit is the number of free slots: with 2 images already in
                 // imageItems and maxImageCount 5, it is set to 3.
-                imagePicker.a(imageItems == null ? maxImageCount : maxImageCount - imageItems.size());
+                imagePicker.setSelectLimit(imageItems == null ? maxImageCount : maxImageCount - imageItems.size());
                 Intent intent = new Intent(RejectionOrderActivity.this, ImageGridActivity.class);
                 intent.putExtra("TAKE", false);
                 // Request code 100 is the only code onActivityResult accepts.
@@ -153,17 +153,17 @@ public class RejectionOrderActivity extends BaseLoadActivity implements Rejectio
     }
 
     private void initImagePicker() {
-        imagePicker = ImagePicker.a();
-        imagePicker.a(new PickerImageLoader());
-        imagePicker.b(true);
-        imagePicker.a(false);
-        imagePicker.c(true);
-        imagePicker.a(maxImageCount);  //选中数量限制
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new PickerImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);  //选中数量限制
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
         selectedImages = new ArrayList<>();
     }
 

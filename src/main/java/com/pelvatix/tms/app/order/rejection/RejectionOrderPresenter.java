@@ -72,11 +72,11 @@ public class RejectionOrderPresenter implements RejectionContract.RejectionPrese
         for (ImageItem item : imageItems) {
             // Items whose h is false have their b path compressed into a file for upload; the
             // others have b added as-is to uploadedUrls.
-            if (!item.h) {
-                File file = new File(item.b);
+            if (!item.isRemote) {
+                File file = new File(item.path);
                 imageFiles.add(ImageCompressor.get(context).compress(file));
             } else {
-                uploadedUrls.add(item.b);
+                uploadedUrls.add(item.path);
             }
         }
         if (CommonUtils.isEmptyCollection(imageFiles)) return;
@@ -89,9 +89,9 @@ public class RejectionOrderPresenter implements RejectionContract.RejectionPrese
         }
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
-        // The upload call is built against ServerConfig.API_HOST through ApiClient, separately
+        // The upload call is built against ServerConfig.apiHost through ApiClient, separately
         // from orderApi.
-        Call<HttpResult<List<String>>> call = ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.API_HOST)
+        Call<HttpResult<List<String>>> call = ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
             .batchUploadFiles(multipartBody);
         view.showLoading();
         call.enqueue(new ApiCallback<List<String>>() {

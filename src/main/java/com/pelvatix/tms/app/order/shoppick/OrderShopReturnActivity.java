@@ -117,7 +117,7 @@ public class OrderShopReturnActivity extends BaseLoadActivity implements ShopRet
             String value = TextUtils.join(",", selectedKeys);
             PreferenceUtils.put(cacheKey, value);
         } else {
-            PreferenceUtils.remove(cacheKey);
+            PreferenceUtils.remove2(cacheKey);
         }
     }
 
@@ -458,7 +458,7 @@ public class OrderShopReturnActivity extends BaseLoadActivity implements ShopRet
                         if (!NumberEditText.checkNum(s.toString())) {
                             if ((s.length() - 1) >= 0) {
                                 s.delete(s.length() - 1, s.length());
-                                ToastUtils.showLong(AppManager.appContext, "小数最多输入两位");
+                                ToastUtils.showLong(AppManager.application, "小数最多输入两位");
                                 return;
                             }
                         }

@@ -95,7 +95,7 @@ public class OrderTodoFragment extends BaseLazyFragment implements OrderTodoCont
 
     private void initRecyclerView() {
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(30)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
 
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

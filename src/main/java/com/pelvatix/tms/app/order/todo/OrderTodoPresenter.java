@@ -76,7 +76,7 @@ public class OrderTodoPresenter implements OrderTodoContract.Presenter {
         req.setPageSize(pageSize);
         req.setPageNumber(pageNumber);
 
-        api.selectHistoryOrders(req, new ApiCallback<HttpRecords<OrderListRes>>() {
+        api.getDriverOrderList(req, new ApiCallback<HttpRecords<OrderListRes>>() {
             @Override
             public void onSuccess(HttpRecords<OrderListRes> data) {
                 if (!view.isAlive()) {
@@ -107,7 +107,7 @@ public class OrderTodoPresenter implements OrderTodoContract.Presenter {
     }
 
     /**
-     * Same paging rules and callbacks as loadHistory, but it calls selectUnfinishedOrders.
+     * Same paging rules and callbacks as loadHistory, but it calls selectByDriver.
      */
     public void loadUnfinished(final boolean isRefresh) {
         if (isRefresh) {
@@ -125,7 +125,7 @@ public class OrderTodoPresenter implements OrderTodoContract.Presenter {
         req.setPageSize(pageSize);
         req.setPageNumber(pageNumber);
 
-        api.selectUnfinishedOrders(req, new ApiCallback<HttpRecords<OrderListRes>>() {
+        api.selectByDriver(req, new ApiCallback<HttpRecords<OrderListRes>>() {
             @Override
             public void onSuccess(HttpRecords<OrderListRes> data) {
                 if (!view.isAlive()) {

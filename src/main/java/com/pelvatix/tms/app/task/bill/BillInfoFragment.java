@@ -89,7 +89,7 @@ public class BillInfoFragment extends BaseLazyFragment implements BillInfoContra
 
         mRvList.setLayoutManager(new LinearLayoutManager(context));
         // Each call adds one more divider decoration to the RecyclerView that was just inflated.
-        mRvList.addItemDecoration( new LineItemDecoration(com.zhy.autolayout.c.b.d(32)));
+        mRvList.addItemDecoration( new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32)));
     }
 
     @Override

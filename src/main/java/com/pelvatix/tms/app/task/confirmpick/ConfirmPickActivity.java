@@ -87,7 +87,7 @@ public class ConfirmPickActivity extends BaseLoadActivity implements ConfirmPick
 
     private void initViews() {
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(3)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(3)));
         mTxtTitle.setText(outboundOrgName);
         // Pull to refresh repeats the same load as onCreate; showDemandPackages turns the spinner
         // off again.

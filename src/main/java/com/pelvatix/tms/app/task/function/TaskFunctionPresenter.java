@@ -35,7 +35,7 @@ public class TaskFunctionPresenter implements BasePresenter<TaskFunctionContract
         //获取当天日期
         req.setCreateTimeBegin(DateUtils.formatDateDefault(new Date(),"yyyyMMdd")+"000000");
         req.setCreateTimeEnd(DateUtils.formatDateDefault(new Date(),"yyyyMMdd")+"235959");
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.baseUrl)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getCarInfoCount(req)
                 .enqueue(new ApiCallback<Integer>() {
                     @Override

@@ -85,7 +85,7 @@ public class TaskHistotyFragment extends BaseLazyFragment implements TaskHistory
 
     private void setupViews() {
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(30)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
         mSwipeLayout.setOnRefreshListener(TaskHistotyFragment.this::refreshData);
     }
 

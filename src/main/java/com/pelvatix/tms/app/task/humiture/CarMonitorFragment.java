@@ -196,7 +196,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
 
 
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(2)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(2)));
 
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -345,20 +345,20 @@ public class ShopLocationVerifyActivity extends BaseLoadActivity implements Geoc
         if (rCode == 1000) {
             // A success code with missing result data shows a no-data toast; any other code is
             // shown as the raw number.
-            if (regeocodeResult != null && regeocodeResult.a() != null
-                    && regeocodeResult.a().a() != null) {
+            if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 // 首次解析的是原地址，之后再开始定位当前地址
                 if (firstLocate) {
                     // If the first lookup fails, firstLocate stays true and location is never
                     // started, so the current address never arrives and confirmation stays
                     // blocked.
                     firstLocate = false;
-                    oldCity = regeocodeResult.a().c();
+                    oldCity = regeocodeResult.getRegeocodeAddress().getCity();
                     startLocation();
                 } else {
                     // Every later lookup overwrites the current city and address.
-                    newCity = regeocodeResult.a().c();
-                    newLocation = regeocodeResult.a().a();
+                    newCity = regeocodeResult.getRegeocodeAddress().getCity();
+                    newLocation = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                     mTxtLocationNew.setText(newLocation);
                 }
             } else {

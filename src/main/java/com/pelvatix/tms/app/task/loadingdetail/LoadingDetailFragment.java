@@ -59,7 +59,7 @@ public class LoadingDetailFragment extends BaseLazyFragment implements LoadingDe
             ToastUtils.showLong(context, "数据异常");
         }
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(32)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32)));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
         }
 
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(30))); //设置分割线
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30))); //设置分割线
         //下拉刷新
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

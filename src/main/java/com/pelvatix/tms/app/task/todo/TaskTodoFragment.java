@@ -104,7 +104,7 @@ public class TaskTodoFragment extends BaseLazyFragment implements TaskTodoContra
 
     private void initList() {
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(30)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
         // A swipe reloads without calling setRefreshing, because the layout already shows its
         // spinner for a user swipe; showTasks or hideLoading turns it off.
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

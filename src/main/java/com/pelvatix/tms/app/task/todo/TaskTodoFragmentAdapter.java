@@ -179,7 +179,7 @@ public class TaskTodoFragmentAdapter extends BaseQuickAdapter<SelectByDriverIdRe
             // Binds the annotated TextViews from the row view; txtParams is bound, but convert
             // never writes it.
             ButterKnife.bind(this, view);
-            com.zhy.autolayout.c.b.b(itemView, 2);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView, 2);
         }
     }
 }

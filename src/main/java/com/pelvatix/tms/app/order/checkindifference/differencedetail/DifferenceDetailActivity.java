@@ -89,7 +89,7 @@ public class DifferenceDetailActivity extends BaseLoadActivity implements Differ
         //详情列表
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         //分割线配置
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.a(2)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(2)));
 
     }
 

@@ -88,8 +88,8 @@ public class DifferenceRemarkActivity extends BaseLoadActivity implements Differ
         if (!CommonUtils.isEmptyCollection(images)) {
             for (String s : images) {
                 ImageItem item = new ImageItem();
-                item.b = s;
-                item.h = true;
+                item.path = s;
+                item.isRemote = true;
                 selectedImages.add(item);
             }
         }
@@ -102,7 +102,7 @@ public class DifferenceRemarkActivity extends BaseLoadActivity implements Differ
             public void onAddClick() {
                 // For example, with 2 images already chosen, the picker is limited to 5 - 2 = 3
                 // more.
-                imagePicker.a(selectedImages == null ? maxImageCount : maxImageCount - selectedImages.size());//剩余可选数量
+                imagePicker.setSelectLimit(selectedImages == null ? maxImageCount : maxImageCount - selectedImages.size());//剩余可选数量
                 Intent intent = new Intent(DifferenceRemarkActivity.this, ImageGridActivity.class);
                 intent.putExtra("TAKE", false);
                 // Request code 100 is matched in onActivityResult to pick up the chosen images.
@@ -161,7 +161,7 @@ public class DifferenceRemarkActivity extends BaseLoadActivity implements Differ
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvImgList.setLayoutManager(manager);
         //分割线配置
-        mRvImgList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.a(30)));
+        mRvImgList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30)));
 
     }
 
@@ -170,16 +170,16 @@ public class DifferenceRemarkActivity extends BaseLoadActivity implements Differ
         // Configures the picker that the add-tile handler later limits to the remaining image
         // count.
         imagePicker = ImagePicker.getInstance();
-        imagePicker.a(new PickerImageLoader());   //设置图片加载器
-        imagePicker.b(true);//显示拍照按钮
-        imagePicker.a(false);//允许裁剪（单选才有效）
-        imagePicker.c(true);//是否按矩形区域保存
-        imagePicker.a(maxImageCount);//选中数量限制
-        imagePicker.a(CropImageView.Style.RECTANGLE);//裁剪框的形状
-        imagePicker.d(800);//裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.e(800);//裁剪框的高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);//显示拍照按钮
+        imagePicker.setCrop(false);//允许裁剪（单选才有效）
+        imagePicker.setSaveRectangle(true);//是否按矩形区域保存
+        imagePicker.setSelectLimit(maxImageCount);//选中数量限制
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);//裁剪框的形状
+        imagePicker.setFocusWidth(800);//裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(800);//裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
         // Created here; mergeResultImages uses it and expects it to be non-null.
         addedImages = new ArrayList<>();
     }

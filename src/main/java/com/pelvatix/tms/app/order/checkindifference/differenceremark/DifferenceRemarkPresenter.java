@@ -75,14 +75,14 @@ public class DifferenceRemarkPresenter implements DifferenceRemarkContract.Prese
         // For example, three items with h false, true, false give two compressed files and one
         // entry in uploadedUrls.
         for (ImageItem image : images) {
-            if (!image.h) {
-                File imageFor = new File(image.b);
+            if (!image.isRemote) {
+                File imageFor = new File(image.path);
                 // compress returns the File directly, so compression runs on the calling thread
                 // before any request is built.
                 File file = ImageCompressor.with(context).compress(imageFor);
                 imageFiles.add(file);
             } else {
-                uploadedUrls.add(image.b);
+                uploadedUrls.add(image.path);
             }
         }
         // With nothing new to send, the method returns without touching the view. No loading

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.pelvatix.tms.R;
 import com.pelvatix.tms.image.ImageLoader;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.b.d;
+import com.lzy.imagepicker.util.Utils;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
 
         // The screen size is read once and passed along when loading images that do not go through
         // loadRemoteImage.
-        DisplayMetrics metrics = d.b(this.activity);
+        DisplayMetrics metrics = Utils.getScreenPix(this.activity);
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         imageLoader = ImagePicker.getInstance();
@@ -74,7 +74,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
             super(view);
             this.imageView = view.findViewById(R.id.iv_img);
             this.closeView = view.findViewById(R.id.ic_close);
-            com.zhy.autolayout.c.b.b(view, 2);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view, 2);
         }
     }
 
@@ -99,10 +99,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Items with h set are loaded from b through loadRemoteImage. Other items go through
             // the picker's loader together with the screen size.
-            if (item.h) {
-                ImageLoader.getInstance().loadRemoteImage(activity, item.b, holder.imageView);
+            if (item.isRemote) {
+                ImageLoader.getInstance().loadRemoteImage(activity, item.path, holder.imageView);
             } else {
-                imageLoader.l().b(activity, item.b, holder.imageView, screenWidth, screenHeight);
+                imageLoader.getImageLoader().displayImagePreview(activity, item.path, holder.imageView, screenWidth, screenHeight);
             }
         }
         // Applied after the branch above so that read-only mode hides the close icon on every

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import com.pelvatix.tms.R;
 import com.pelvatix.tms.image.ImageLoader;
-import com.lzy.imagepicker.b.d;
-import com.lzy.imagepicker.b_2;
+import com.lzy.imagepicker.util.Utils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ImagePagePreviewAdapter extends PagerAdapter {
      */
     private ArrayList<ImageItem> imageItems = new ArrayList<>();
     private Activity activity;
-    private b_2 imagePicker;
+    private ImagePicker imagePicker;
     private int screenWidth;
     private int screenHeight;
 
@@ -42,10 +42,10 @@ public class ImagePagePreviewAdapter extends PagerAdapter {
         this.imageItems = images;
         // Screen width and height are read once here. They serve as the target size for items
         // whose h is false.
-        DisplayMetrics displayMetrics = d.b(activity);
+        DisplayMetrics displayMetrics = Utils.getScreenPix(activity);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        imagePicker = b_2.a();
+        imagePicker = ImagePicker.getInstance();
     }
 
     @Override
@@ -64,20 +64,20 @@ public class ImagePagePreviewAdapter extends PagerAdapter {
         ImageItem imageItem = imageItems.get(position);
         // Items with h set go through ImageLoader. Strings containing http use loadImage and all
         // others use loadRemoteImage, both with ic_image_error as the fallback.
-        if (imageItem.h) {
-            if(imageItem.b.contains("http")) {
-                ImageLoader.getInstance().loadImage(activity, imageItem.b, photoView, R.mipmap.ic_image_error);
+        if (imageItem.isRemote) {
+            if(imageItem.path.contains("http")) {
+                ImageLoader.getInstance().loadImage(activity, imageItem.path, photoView, R.mipmap.ic_image_error);
             } else {
-                ImageLoader.getInstance().loadRemoteImage(activity, imageItem.b, photoView, R.mipmap.ic_image_error);
+                ImageLoader.getInstance().loadRemoteImage(activity, imageItem.path, photoView, R.mipmap.ic_image_error);
             }
         } else {
-            imagePicker.l().b(activity, imageItem.b, photoView, screenWidth, screenHeight);
+            imagePicker.getImageLoader().displayImagePreview(activity, imageItem.path, photoView, screenWidth, screenHeight);
         }
         // photoTapListener is read only when a tap happens, so setting it after pages exist still
         // takes effect. With no listener set, taps are ignored.
-        photoView.setOnPhotoTapListener(new uk.co.senab.photoview.d.d_2() {
+        photoView.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 if (photoTapListener != null) {
                     photoTapListener.onPhotoTap(view, x, y);
                 }

@@ -75,7 +75,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
 
     /**
      * Org type "0" plus the outbound org and session group identify the flag query, which goes to
-     * ServerConfig.getApiHost() rather than baseUrl. On success the list load is chained on, with
+     * ServerConfig.apiHost rather than baseUrl. On success the list load is chained on, with
      * loadMore passed through. On error wmsOpen stays null, so the next loadPickList asks for the
      * flag again.
      */
@@ -86,7 +86,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
         wmsOpenReq.setOrgID(outboundOrgId);
         wmsOpenReq.setGroupID(SessionManager.getGroupId());
 
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.getApiHost())
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .isWmsOpen(wmsOpenReq)
                 .enqueue(new ApiCallback<WmsOpenRes>() {
                     @Override
@@ -190,7 +190,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
 
         ApiClient.createWithBaseUrl(
                 TmsApi.class,
-                ServerConfig.baseUrl
+                ServerConfig.apiHost
         )
         .confirmCratingPick(reqBody)
         .enqueue(new ApiCallback<Object>() {
@@ -223,7 +223,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
 
         view.showLoading();
 
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.baseUrl)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
         .cancelPickGoods(taskReq)
         .enqueue(new ApiCallback<Object>() {
             @Override
@@ -262,7 +262,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
 
         view.showLoading();
 
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.baseUrl)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getCratingPickData(taskReq)
                 .enqueue(new ApiCallback<HttpRecords<OrderBoxPick>>() {
                     @Override

@@ -57,7 +57,7 @@ public class BoxDetailPresenterImpl implements BoxDetailContract.BoxDetailPresen
 
         view.showLoading();
 
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.baseUrl)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getCratingInfo(taskReq)
                 .enqueue(new ApiCallback<HttpRecords<BoxDetailResp>>() {
                     @Override

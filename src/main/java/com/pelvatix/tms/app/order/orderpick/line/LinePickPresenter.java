@@ -72,7 +72,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
     /**
      * Fetches the org's WmsOpenRes and, on success, caches it and chains into queryPickList with
      * the same fromFlag. On failure the error goes to handleResult and no list is loaded. This
-     * request goes to ServerConfig.getApiHost(), while the other requests use tmsHost.
+     * request goes to ServerConfig.apiHost, while the other requests use tmsHost.
      */
     public void requestWmsOpen(final int fromFlag) {
         final WmsOpenReq req = new WmsOpenReq();
@@ -80,7 +80,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
         req.setOrgID(outboundOrgId);
         req.setGroupID(SessionManager.getGroupId());
 
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.getApiHost())
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .isWmsOpen(req)
                 .enqueue(new ApiCallback<WmsOpenRes>() {
                     @Override
@@ -174,7 +174,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
         // Loading is shown only after the empty check, so the early return leaves no spinner; both
         // callbacks end it with stopRefresh.
         view.showLoading();
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.tmsHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .confirmLinePick(req)
                 .enqueue(new ApiCallback<Object>() {
                     @Override
@@ -210,7 +210,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
         req.setDeliveryNo(deliveryNo);
 
         view.showLoading();
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.tmsHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .cancelPickGoods(req)
                 .enqueue(new ApiCallback<Object>() {
                     @Override
@@ -249,7 +249,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
         req.setDeliveryNo(deliveryNo);
 
         view.showLoading();
-        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.tmsHost)
+        ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .getLinePickData(req)
                 .enqueue(new ApiCallback<HttpRecords<LinePickDataBean>>() {
                     @Override

@@ -230,8 +230,8 @@ public class OrderBoxSignActivity extends BaseLoadActivity implements BoxSignCon
             if (images.length > 0) {
                 for (String item : images) {
                     ImageItem data = new ImageItem();
-                    data.b = item;
-                    data.h = true;
+                    data.path = item;
+                    data.isRemote = true;
                     mImageList.add(data);
                 }
             }

@@ -62,7 +62,7 @@ public class ReturnHouseConfirmActivity extends BaseLoadActivity implements Retu
     private void initView() {
         mTxtTitle.setText("返仓确认");
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(3)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(3)));
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -100,7 +100,7 @@ public class ReturnHouseHandoverActivity extends BaseLoadActivity implements Ret
     private void initViews() {
         mTxtTitle.setText("返仓交接");
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(3)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(3)));
     }
 
     private void readIntentExtras() {

@@ -58,7 +58,7 @@ public class TaskPackageDetailActivity extends BaseActivity {
     mTxtTitle.setText("装车信息");
     mRvList.setLayoutManager(new LinearLayoutManager(this));
 
-    mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(40)));
+    mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(40)));
   }
 
 

@@ -83,7 +83,7 @@ public class TaskPackageFragment extends BaseLazyFragment implements TaskPackage
 
     private void initRecyclerView() {
         mRvList.setLayoutManager(new LinearLayoutManager(context));
-        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.c.b.d(40)));
+        mRvList.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(40)));
     }
 
     @Override

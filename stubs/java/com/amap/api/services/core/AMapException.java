@@ -1,0 +1,21 @@
+// Stand-in for the AMap search SDK (needs the AMap web service): called members only.
+package com.amap.api.services.core;
+
+/**
+ * 搜索服务的返回码。
+ */
+public class AMapException extends Exception {
+    public static final int CODE_AMAP_SUCCESS = 1000;
+    public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
+
+    private final int errorCode;
+
+    public AMapException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
