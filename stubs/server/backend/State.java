@@ -99,7 +99,7 @@ final class State {
 
     /** Fills the defaults the seed leaves out and derives arranges, supply quantities and logs. */
     private void prepare() {
-        for (ObjectNode o : list("orders")) {
+        for (ObjectNode o : rows("orders")) {
             o.put("id", seq++);
             for (ObjectNode line : lines(o)) {
                 ObjectNode g = one("goods", x -> s(x, "barcode").equals(s(line, "barcode")));
@@ -118,13 +118,13 @@ final class State {
                 line.put("orderNo", s(o, "orderNo"));
             }
         }
-        for (ObjectNode so : list("supplyOrders")) {
+        for (ObjectNode so : rows("supplyOrders")) {
             ObjectNode line = line(s(so, "orderNo"), s(so, "barcode"));
             if (line != null) {
                 line.put("supplyNum", d(line, "supplyNum") + d(so, "goodsNum"));
             }
         }
-        for (ObjectNode o : list("orders")) {
+        for (ObjectNode o : rows("orders")) {
             for (ObjectNode line : lines(o)) {
                 if (!line.has("signNum")) {
                     line.put("signNum", i(line, "status") >= 51 && i(line, "status") < 71
@@ -133,7 +133,7 @@ final class State {
             }
             refreshMoney(o);
         }
-        for (ObjectNode c : list("cratings")) {
+        for (ObjectNode c : rows("cratings")) {
             putIfAbsent(c, "cratingCode", s(c, "cratingNo"));
             putIfAbsent(c, "cratingBarcode", "ZX" + s(c, "cratingNo").replaceAll("\\D", ""));
             putIfAbsent(c, "cratingType", s(c, "cratingName").contains("大") ? "1" : "2");
@@ -151,7 +151,7 @@ final class State {
                 }
             }
         }
-        for (ObjectNode p : list("packages")) {
+        for (ObjectNode p : rows("packages")) {
             int st = i(p, "status");
             putIfAbsent(p, "pickRemark", "");
             for (ObjectNode dt : objects(p.withArray("details"))) {
@@ -162,7 +162,7 @@ final class State {
                 dt.put("loseNum", 0.0);
             }
         }
-        for (ObjectNode p : list("backPackages")) {
+        for (ObjectNode p : rows("backPackages")) {
             int st = i(p, "backStatus");
             putIfAbsent(p, "pickRemark", "");
             for (ObjectNode dt : objects(p.withArray("details"))) {
@@ -172,7 +172,7 @@ final class State {
                 dt.put("backLoseNum", 0.0);
             }
         }
-        for (ObjectNode t : list("tasks")) {
+        for (ObjectNode t : rows("tasks")) {
             for (ObjectNode stop : objects(t.withArray("stops"))) {
                 putIfAbsent(stop, "checkTime", "0");
                 putIfAbsent(stop, "realArriveTime", "0");
@@ -193,7 +193,7 @@ final class State {
         LocalDate last = today.withDayOfMonth(today.lengthOfMonth()).plusDays(7);
         for (LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
             int weekday = day.getDayOfWeek().getValue();
-            for (ObjectNode rule : list("arrangeRules")) {
+            for (ObjectNode rule : rows("arrangeRules")) {
                 boolean match = false;
                 for (JsonNode w : rule.withArray("weekdays")) {
                     match |= w.asInt() == weekday;
@@ -227,7 +227,7 @@ final class State {
     }
 
     private void seedLogs() {
-        for (ObjectNode t : list("tasks")) {
+        for (ObjectNode t : rows("tasks")) {
             String no = s(t, "deliveryNo");
             log(no, "", "", 1, "运输任务已生成，线路：" + s(t, "lineName"), s(t, "createTime"));
             if (!s(t, "sendTime").isEmpty()) {
@@ -242,7 +242,7 @@ final class State {
                 }
             }
         }
-        for (ObjectNode o : list("orders")) {
+        for (ObjectNode o : rows("orders")) {
             ObjectNode t = findTask(s(o, "deliveryNo"));
             String created = t == null ? now() : s(t, "createTime");
             log(s(o, "deliveryNo"), s(o, "demandId"), s(o, "orderNo"), 1, "订单已分配运输任务" + s(o, "deliveryNo"), created);
@@ -254,13 +254,13 @@ final class State {
                 log(s(o, "deliveryNo"), s(o, "demandId"), s(o, "orderNo"), 1, "门店已签收", s(o, "signTime"));
             }
         }
-        for (ObjectNode r : list("receipts")) {
+        for (ObjectNode r : rows("receipts")) {
             log("", "", s(r, "orderNo"), 2, "司机已上传电子回执单", s(r, "createTime"));
         }
-        for (ObjectNode u : list("unusuals")) {
+        for (ObjectNode u : rows("unusuals")) {
             log(s(u, "deliveryNo"), "", s(u, "orderNo"), 3, "司机已上报到货差异：" + s(u, "remark"), s(u, "createTime"));
         }
-        for (ObjectNode p : list("packages")) {
+        for (ObjectNode p : rows("packages")) {
             ObjectNode t = findTask(s(p, "deliveryNo"));
             if (t != null && i(p, "status") >= 21) {
                 log(s(p, "deliveryNo"), s(p, "demandId"), "", 1, "包裹" + s(p, "packageNo") + "已提货", s(t, "sendTime"));
@@ -364,6 +364,14 @@ final class State {
 
     String nextNo(String prefix) {
         return prefix + today.format(DAY) + String.format("%04d", seq++);
+    }
+
+    long nextId() {
+        return 100000 + seq++;
+    }
+
+    List<ObjectNode> rows(String name) {
+        return objects(list(name));
     }
 
     ArrayNode list(String name) {
@@ -821,6 +829,7 @@ final class State {
         n.put("optType", optType);
         n.put("optContent", content);
         n.put("optTime", time == null || time.isEmpty() ? now() : time);
+        n.put("seq", seq++);
     }
 
     void log(String deliveryNo, String demandId, String orderNo, String content) {
@@ -829,7 +838,7 @@ final class State {
 
     List<ObjectNode> logs(Predicate<ObjectNode> p, boolean newestFirst) {
         List<ObjectNode> out = all("logs", p);
-        Comparator<ObjectNode> byTime = Comparator.comparing(n -> s(n, "optTime"));
+        Comparator<ObjectNode> byTime = Comparator.comparing((ObjectNode n) -> s(n, "optTime")).thenComparingLong(n -> l(n, "seq"));
         out.sort(newestFirst ? byTime.reversed() : byTime);
         List<ObjectNode> copies = new ArrayList<>();
         for (ObjectNode n : out) {

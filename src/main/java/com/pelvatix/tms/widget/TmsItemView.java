@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 带标题的一行：左边标题（布局里的 android:text），右边内容（setName）和箭头，可点击进入详情
+ * 带标题的一行：左边标题（布局里的 android:text，可不设），右边内容（setName），可点击进入详情
  */
 public class TmsItemView extends LinearLayout {
 
@@ -42,11 +42,13 @@ public class TmsItemView extends LinearLayout {
             a.recycle();
         }
 
-        TextView titleView = new TextView(context);
-        titleView.setText(title);
-        titleView.setTextColor(Color.parseColor("#333333"));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (title != null && title.length() > 0) {
+            TextView titleView = new TextView(context);
+            titleView.setText(title);
+            titleView.setTextColor(Color.parseColor("#333333"));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
 
         nameView = new TextView(context);
         nameView.setTextColor(Color.parseColor("#666666"));
@@ -55,14 +57,6 @@ public class TmsItemView extends LinearLayout {
         LayoutParams nameParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
         nameParams.leftMargin = Math.round(10 * density);
         addView(nameView, nameParams);
-
-        TextView arrowView = new TextView(context);
-        arrowView.setText("›");
-        arrowView.setTextColor(Color.parseColor("#999999"));
-        arrowView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        LayoutParams arrowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        arrowParams.leftMargin = Math.round(6 * density);
-        addView(arrowView, arrowParams);
     }
 
     public void setName(String name) {

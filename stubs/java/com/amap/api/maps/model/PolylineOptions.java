@@ -28,6 +28,11 @@ public final class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
     public PolylineOptions setCustomTextureList(List<BitmapDescriptor> customTextureList) {
         this.customTextureList = customTextureList;
         return this;

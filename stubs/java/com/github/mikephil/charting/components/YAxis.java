@@ -5,7 +5,7 @@ package com.github.mikephil.charting.components;
  * y 轴。没有设定最小 / 最大值时，在数据范围上下各留出一定百分比的空白。
  */
 public class YAxis extends AxisBase {
-    private float mSpacePercentTop = 10f;
+    private final float mSpacePercentTop = 10f;
     private float mSpacePercentBottom = 10f;
 
     /**
@@ -17,10 +17,6 @@ public class YAxis extends AxisBase {
 
     public float getSpaceBottom() {
         return mSpacePercentBottom;
-    }
-
-    public float getSpaceTop() {
-        return mSpacePercentTop;
     }
 
     @Override

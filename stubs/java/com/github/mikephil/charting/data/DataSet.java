@@ -43,10 +43,6 @@ public abstract class DataSet<T extends Entry> {
         calcMinMax();
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     public void calcMinMax() {
         mYMax = -Float.MAX_VALUE;
         mYMin = Float.MAX_VALUE;

@@ -48,14 +48,6 @@ public class ViewPortHandler {
         return mContentRect.height();
     }
 
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     public boolean isInBounds(float x, float y) {
         return x >= mContentRect.left - 1f && x <= mContentRect.right + 1f
                 && y >= mContentRect.top - 1f && y <= mContentRect.bottom + 1f;

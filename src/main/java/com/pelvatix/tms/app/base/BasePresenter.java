@@ -11,4 +11,8 @@ public interface BasePresenter<T extends BaseView2> {
 
     }
 
+    default void detachView(){
+
+    }
+
 }

@@ -52,20 +52,20 @@ public class LoginPresenter implements LoginContract.Presenter {
       .enqueue(new ApiCallback<List<DriverInfoRes>>() {
         @Override
         public void onSuccess(List<DriverInfoRes> data) {
-          if(!view.isAttached()) {
+          if(!view.isAlive()) {
             return;
           }
-          view.hideLoading();
+          view.stopRefresh();
           view.showDriverList(data);
         }
 
         @Override
         public void onApiError(ApiException e) {
-          if(!view.isAttached()) {
+          if(!view.isAlive()) {
             return;
           }
-          view.hideLoading();
-          view.showError(e);
+          view.stopRefresh();
+          view.handleResult(e);
         }
       });
   }
@@ -82,10 +82,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     api.chooseDriverLogin(req).enqueue(new ApiCallback<UserBean>() {
       @Override
       public void onSuccess(UserBean bean) {
-        if (!view.isAttached()) {
+        if (!view.isAlive()) {
           return;
         }
-        view.hideLoading();
+        view.stopRefresh();
         PreferenceUtils.put(PreferenceUtils.phoneNumKey, bean.getMobilePhone());
         PreferenceUtils.put("ACCESS_TOKEN", bean.getAccessToken());
         dataSource.saveUser(bean);
@@ -94,11 +94,11 @@ public class LoginPresenter implements LoginContract.Presenter {
 
       @Override
       public void onApiError(ApiException e) {
-        if (!view.isAttached()) {
+        if (!view.isAlive()) {
           return;
         }
-        view.hideLoading();
-        view.showError(e);
+        view.stopRefresh();
+        view.handleResult(e);
       }
     });
   }

@@ -156,7 +156,7 @@ public class MainFragment extends BaseLoadFragment implements MainContract.View2
         }
         switch (view.getId()) {
             case R.id.content:
-                TaskActivity.a(context, selectByDriverIdRes, 1);
+                TaskActivity.start(context, selectByDriverIdRes, 1);
                 break;
             case R.id.txt_start:
                 showStartTaskDialog(selectByDriverIdRes);
@@ -339,7 +339,7 @@ public class MainFragment extends BaseLoadFragment implements MainContract.View2
 
         if (!showCarInfoDialog) {
             selectByDriverIdRes.setStatus(21);
-            TaskActivity.a(context, selectByDriverIdRes, 1);
+            TaskActivity.start(context, selectByDriverIdRes, 1);
         }
 
         if (!TextUtils.equals(SessionManager.getTransactionTaskMode(), "1")) {
@@ -365,8 +365,8 @@ public class MainFragment extends BaseLoadFragment implements MainContract.View2
 
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void stopRefresh() {
+        super.stopRefresh();
         mSwipeLayout.setRefreshing(false);
     }
 

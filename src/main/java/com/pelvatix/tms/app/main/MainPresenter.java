@@ -42,7 +42,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     // Loads only once until setNeedLoad(true) is called again.
     @Override
-    public void start() {
+    public void loadData() {
         if (needLoad) {
             loadMainInfo();
             pushTask();
@@ -115,7 +115,7 @@ public class MainPresenter implements MainContract.Presenter {
                 view.stopRefresh();
                 // The final flag is true here and false in startOrder. The same order object is
                 // passed back to the view.
-                view.showTaskResult("完成任务", order, true);
+                view.onTaskFinished("完成任务", order, true);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class MainPresenter implements MainContract.Presenter {
             public void onSuccess(List<SelectByDriverIdRes> list) {
                 if (view.isAlive()) {
                     view.stopRefresh();
-                    view.showTaskList(list);
+                    view.showOrders(list);
                 }
             }
 
@@ -178,7 +178,7 @@ public class MainPresenter implements MainContract.Presenter {
                     } else {
                         order.setSendTime(DateUtils.formatDateDefault(new Date(), "yyyyMMddHHmmss"));
                     }
-                    view.showTaskResult("开始任务", order, false);
+                    view.onTaskFinished("开始任务", order, false);
                 }
             }
 

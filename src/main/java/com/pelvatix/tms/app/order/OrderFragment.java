@@ -54,7 +54,7 @@ public class OrderFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         View contentView = View.inflate(context, R.layout.fragment_order, null);
         // Must come before initPager, which uses the bound tab and pager fields.

@@ -3,13 +3,13 @@ package com.pelvatix.tms.widget.chart;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.c;
-import com.github.mikephil.charting.j.d;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.pelvatix.tms.R;
 
-public class CarMonitorMarkerView extends h {
+public class CarMonitorMarkerView extends MarkerView {
     private TextView mTxtWenDu, mTxtTime;
 
     private CallBack mCallBack;
@@ -33,15 +33,15 @@ public class CarMonitorMarkerView extends h {
     }
 
     @Override
-    public d getOffset() {
-        return new d(0, -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(0, -getHeight());
     }
 
     @Override
-    public void refreshContent(Entry e, c highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if (mCallBack != null) {
-            float x = e.i();
-            mCallBack.onCallBack(x, String.format("%s", e.b()));
+            float x = e.getX();
+            mCallBack.onCallBack(x, String.format("%s", e.getY()));
         }
         super.refreshContent(e, highlight);
     }

@@ -90,7 +90,7 @@ public class SearchOrderPresenterImpl implements SearchOrderContract.SearchOrder
      * Does nothing, so no results load until the view calls search.
      */
     @Override
-    public void start() {
+    public void loadData() {
 
     }
 }

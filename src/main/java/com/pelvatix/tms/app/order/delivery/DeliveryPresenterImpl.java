@@ -37,16 +37,16 @@ public class DeliveryPresenterImpl implements OrderDeliveryContract.DeliveryPres
         model.getOrderDeliveryDetail(req, new ApiCallback<List<OrderDeliveryDetailRes>>() {
             @Override
             public void onSuccess(List<OrderDeliveryDetailRes> data) {
-                if (!view.isActive()) return;
-                view.hideLoading();
+                if (!view.isAlive()) return;
+                view.stopRefresh();
                 view.showDetails(data);
             }
 
             @Override
             public void onApiError(ApiException e) {
-                if (!view.isActive()) return;
-                view.hideLoading();
-                view.showError(e);
+                if (!view.isAlive()) return;
+                view.stopRefresh();
+                view.handleResult(e);
             }
         });
     }

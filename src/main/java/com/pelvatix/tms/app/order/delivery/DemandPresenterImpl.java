@@ -46,16 +46,16 @@ public class DemandPresenterImpl implements DemandContract.DemandPresenter {
         model.getOrderDemandDetail(req, new ApiCallback<List<OrderDemandDetailRes>>() {
             @Override
             public void onSuccess(List<OrderDemandDetailRes> data) {
-                if (!view.isActive()) return;
-                view.hideLoading();
+                if (!view.isAlive()) return;
+                view.stopRefresh();
                 view.showDemands(data);
             }
 
             @Override
             public void onApiError(ApiException e) {
-                if (!view.isActive()) return;
-                view.hideLoading();
-                view.showError(e);
+                if (!view.isAlive()) return;
+                view.stopRefresh();
+                view.handleResult(e);
             }
         });
 
@@ -70,8 +70,8 @@ public class DemandPresenterImpl implements DemandContract.DemandPresenter {
         ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost).getDemandCratingDetail(req).enqueue(new ApiCallback<List<BoxDetailResp>>() {
             @Override
             public void onSuccess(List<BoxDetailResp> data) {
-                if (!view.isActive()) return;
-                view.hideLoading();
+                if (!view.isAlive()) return;
+                view.stopRefresh();
 
                 List<MultiItemEntity> items = new ArrayList<>();
                 if (!CommonUtils.isEmptyCollection(data)) {
@@ -90,9 +90,9 @@ public class DemandPresenterImpl implements DemandContract.DemandPresenter {
 
             @Override
             public void onApiError(ApiException e) {
-                if (!view.isActive()) return;
-                view.hideLoading();
-                view.showError(e);
+                if (!view.isAlive()) return;
+                view.stopRefresh();
+                view.handleResult(e);
             }
         });
     }

@@ -87,7 +87,7 @@ public class OrderDeliveryDetailFragment extends BaseLazyFragment implements Ord
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         Bundle bundle = getArguments();
         // Without arguments, deliveryNo stays null and currentTask stays 0.

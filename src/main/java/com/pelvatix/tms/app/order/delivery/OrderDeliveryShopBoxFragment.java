@@ -65,7 +65,7 @@ public class OrderDeliveryShopBoxFragment extends BaseLazyFragment implements De
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_delivery_shop, null);
         unbinder = ButterKnife.bind(this, view);
         // Requires creation through newInstance; without arguments, getArguments returns null and

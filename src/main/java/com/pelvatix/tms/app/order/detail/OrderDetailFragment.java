@@ -110,7 +110,7 @@ public class OrderDetailFragment extends BaseLazyFragment implements OrderDetail
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         Bundle arguments = getArguments();
         if (arguments != null) {

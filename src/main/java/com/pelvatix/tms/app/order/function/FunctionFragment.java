@@ -92,7 +92,7 @@ public class FunctionFragment extends BaseLazyFragment implements FunctionContra
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.activity_function, null);
         unbinder = ButterKnife.bind(this, view);
         initView();

@@ -14,7 +14,7 @@ public class OrderHistoryFragment extends BaseLazyFragment {
     private Context context;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         return View.inflate(context, R.layout.fragment_order_history, null);
     }

@@ -77,7 +77,7 @@ public class LogisticsFragment extends BaseLazyFragment implements LogisticsCont
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -47,16 +47,16 @@ public class LogisticsPresenter implements LogisticsContract.Presenter {
         repository.getLogistics(request, new ApiCallback<LogisticsRes>() {
             @Override
             public void onSuccess(LogisticsRes response) {
-                if (!view.isActive())
+                if (!view.isAlive())
                     return;
                 view.showLogistics(response);
             }
 
             @Override
             public void onApiError(ApiException ex) {
-                if (!view.isActive())
+                if (!view.isAlive())
                     return;
-                view.showError(ex);
+                view.handleResult(ex);
             }
         });
     }

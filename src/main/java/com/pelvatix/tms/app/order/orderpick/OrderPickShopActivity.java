@@ -445,8 +445,8 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void stopRefresh() {
+        super.stopRefresh();
         mSwipeLayout.setRefreshing(false);
     }
 

@@ -28,7 +28,7 @@ public class ReturnPickPresenterImpl implements OrderReturnContract.ReturnPickPr
     }
 
     @Override
-    public void register(OrderReturnContract.ReturnPickView view) {
+    public void attachView(OrderReturnContract.ReturnPickView view) {
         this.view = PresenterBinder.bind(view);
     }
 
@@ -44,19 +44,19 @@ public class ReturnPickPresenterImpl implements OrderReturnContract.ReturnPickPr
                 .enqueue(new ApiCallback<DemandBackPickDataRes>() {
                     @Override
                     public void onSuccess(DemandBackPickDataRes result) {
-                        if (!view.isActive())
+                        if (!view.isAlive())
                             return;
-                        view.hideLoading();
+                        view.stopRefresh();
                         prepareBackPickData(result);
                         view.showPickData(result);
                     }
 
                     @Override
                     public void onApiError(ApiException error) {
-                        if (!view.isActive())
+                        if (!view.isAlive())
                             return;
-                        view.hideLoading();
-                        view.showError(error);
+                        view.stopRefresh();
+                        view.handleResult(error);
                     }
                 });
     }
@@ -127,23 +127,23 @@ public class ReturnPickPresenterImpl implements OrderReturnContract.ReturnPickPr
                 .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        if (view.isActive()) {
-                            view.hideLoading();
+                        if (view.isAlive()) {
+                            view.stopRefresh();
                             view.showSubmitSuccess();
                         }
                     }
 
                     @Override
                     public void onApiError(ApiException error) {
-                        if (view.isActive()) {
-                            view.hideLoading();
-                            view.showError(error);
+                        if (view.isAlive()) {
+                            view.stopRefresh();
+                            view.handleResult(error);
                         }
                     }
                 });
     }
 
     @Override
-    public void unregister() {
+    public void detachView() {
     }
 }

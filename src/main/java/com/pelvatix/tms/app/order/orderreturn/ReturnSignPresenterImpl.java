@@ -24,7 +24,7 @@ public class ReturnSignPresenterImpl implements OrderReturnContract.ReturnSignPr
     }
 
     @Override
-    public void register(OrderReturnContract.ReturnSignView view) {
+    public void attachView(OrderReturnContract.ReturnSignView view) {
         this.view = PresenterBinder.bind(view);
     }
 
@@ -40,23 +40,23 @@ public class ReturnSignPresenterImpl implements OrderReturnContract.ReturnSignPr
                 .enqueue(new ApiCallback<List<OrderBackSignDataRes>>() {
                     @Override
                     public void onSuccess(List<OrderBackSignDataRes> result) {
-                        if (!view.isActive())
+                        if (!view.isAlive())
                             return;
-                        view.hideLoading();
+                        view.stopRefresh();
                         view.showSignData(result);
                     }
 
                     @Override
                     public void onApiError(ApiException error) {
-                        if (!view.isActive())
+                        if (!view.isAlive())
                             return;
-                        view.hideLoading();
-                        view.showError(error);
+                        view.stopRefresh();
+                        view.handleResult(error);
                     }
                 });
     }
 
     @Override
-    public void unregister() {
+    public void detachView() {
     }
 }

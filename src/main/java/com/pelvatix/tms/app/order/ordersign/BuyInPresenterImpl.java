@@ -59,16 +59,16 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
 
       @Override
       public void onSuccess(List<Goods> data) {
-        if (!view.isAttached()) return;
-        view.hideLoading();
+        if (!view.isAlive()) return;
+        view.stopRefresh();
         view.showGoods(data);
       }
 
       @Override
       public void onApiError(ApiException exception) {
-        if (!view.isAttached()) return;
-        view.hideLoading();
-        view.showApiError(exception);
+        if (!view.isAlive()) return;
+        view.stopRefresh();
+        view.handleResult(exception);
       }
     });
   }
@@ -103,10 +103,10 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
 
       @Override
       public void onSuccess(List<String> data) {
-        if (!view.isAttached()) return;
+        if (!view.isAlive()) return;
         imageFiles.clear();
         if (data == null) {
-          view.hideLoading();
+          view.stopRefresh();
           view.showError("上传图片失败");
           return;
         }
@@ -115,10 +115,10 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
 
       @Override
       public void onApiError(ApiException exception) {
-        if (!view.isAttached()) return;
+        if (!view.isAlive()) return;
         imageFiles.clear();
-        view.hideLoading();
-        view.showApiError(exception);
+        view.stopRefresh();
+        view.handleResult(exception);
       }
     });
 
@@ -140,17 +140,17 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
         .enqueue(new ApiCallback<Object>() {
           @Override
           public void onSuccess(Object data) {
-            if (view.isAttached()) {
-              view.hideLoading();
+            if (view.isAlive()) {
+              view.stopRefresh();
               view.onSignSuccess();
             }
           }
 
           @Override
           public void onApiError(ApiException exception) {
-            if (view.isAttached()) {
-              view.hideLoading();
-              view.showApiError(exception);
+            if (view.isAlive()) {
+              view.stopRefresh();
+              view.handleResult(exception);
             }
           }
         });

@@ -71,9 +71,9 @@ public class ImagePresenterImpl implements OrderSignImageContract.ImagePresenter
 
       @Override
       public void onSuccess(List<String> data) {
-        if (!view.isAttached()) return;
+        if (!view.isAlive()) return;
         if (data == null) {
-          view.hideLoading();
+          view.stopRefresh();
           view.showToast("上传图片失败");
           return;
         }
@@ -82,9 +82,9 @@ public class ImagePresenterImpl implements OrderSignImageContract.ImagePresenter
 
       @Override
       public void onApiError(ApiException exception) {
-        if (!view.isAttached()) return;
-        view.hideLoading();
-        view.showApiError(exception);
+        if (!view.isAlive()) return;
+        view.stopRefresh();
+        view.handleResult(exception);
       }
     });
   }
@@ -100,16 +100,16 @@ public class ImagePresenterImpl implements OrderSignImageContract.ImagePresenter
         .enqueue(new ApiCallback<Object>() {
           @Override
           public void onSuccess(Object data) {
-            if (!view.isAttached()) return;
-            view.hideLoading();
+            if (!view.isAlive()) return;
+            view.stopRefresh();
             view.onUploadSuccess(pictures);
           }
 
           @Override
           public void onApiError(ApiException exception) {
-            if (!view.isAttached()) return;
-            view.hideLoading();
-            view.showApiError(exception);
+            if (!view.isAlive()) return;
+            view.stopRefresh();
+            view.handleResult(exception);
           }
         });
   }

@@ -110,7 +110,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
         presenter = new OrderSignPresenter(deliveryNo, outboundOrgId);
         presenter.attachView(this);
         initRecyclerViews();
-        presenter.start();
+        presenter.loadData();
     }
 
     @Override protected void onNewIntent(Intent intent) {
@@ -441,7 +441,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
                 if (!CommonUtils.isEmptyCollection(order.getOrderDetailList())) {
                     for (Goods orderGoods : order.getOrderDetailList()) {
                         if (BigDecimal.valueOf(orderGoods.getSupplyNum()).compareTo(BigDecimal.ZERO) > 0) {
-                            showErrorDialog(new ApiException("提示", single
+                            handleResult(new ApiException("提示", single
                                 ? "订单已发生过补货,不能拒收!"
                                 : "订单" + order.getOrderNo() + "已发生过补货,不能拒收!"));
                             return false;

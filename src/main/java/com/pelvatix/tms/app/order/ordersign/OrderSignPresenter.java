@@ -16,11 +16,11 @@ import com.pelvatix.tms.net.ApiCallback;
 import com.pelvatix.tms.net.ApiClient;
 import com.pelvatix.tms.net.ApiException;
 import com.pelvatix.tms.net.TmsApi;
-import com.pelvatix.tms.http.rx.ApiObserver;
-import com.pelvatix.tms.http.rx.RequestExecutor;
-import com.pelvatix.tms.http.rx.RequestParams;
-import com.pelvatix.tms.http.rx.ResponseMapper;
-import com.pelvatix.tms.http.rx.ResponseTransformer;
+import com.pelvatix.tms.net.api.ApiObserver;
+import com.pelvatix.tms.net.api.RequestExecutor;
+import com.pelvatix.tms.net.api.RequestParamsBuilder;
+import com.pelvatix.tms.net.api.ResponseMapper;
+import com.pelvatix.tms.net.api.ResponseTransformer;
 import com.pelvatix.tms.util.CommonUtils;
 import com.pelvatix.tms.module.BaseReq;
 import com.pelvatix.tms.module.HttpRecords;
@@ -61,7 +61,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
     }
 
     @Override
-    public void start() {
+    public void loadData() {
         getDictionaryItems();
         refreshOrders();
     }
@@ -82,7 +82,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost).listDictionaryItems(req).enqueue(new ApiCallback<HttpRecords<DictionaryItem>>() {
             @Override
             public void onSuccess(HttpRecords<DictionaryItem> data) {
-                if (view.isViewAttached()) {
+                if (view.isAlive()) {
                     dictionaryItems = data.getRecords();
                 }
             }
@@ -110,8 +110,8 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         fetchSignData()
                 .flatMap(res -> prepareHandover(res))
                 .doOnSubscribe(this::onSubscribeLoading)
-                .doFinally(view::hideLoading)
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleProvider())))
+                .doFinally(view::stopRefresh)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleOwner())))
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     protected void onSuccess(Object s) {
@@ -122,27 +122,27 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.showError(e);
+                        view.handleResult(e);
                     }
                 });
     }
 
-    private q prepareHandover(OrderDemandSignDataRes dataRes) throws Exception {
+    private ObservableSource<Object> prepareHandover(OrderDemandSignDataRes dataRes) throws Exception {
         mergeSignData(null, dataRes);
         if (CommonUtils.isEmptyCollection(dataRes.getTaskOrderMasterVos())) {
             throw ApiException.builder()
-                    .setTitle("提示")
-                    .setMessage("门店交接数据为空")
+                    .title("提示")
+                    .detail("门店交接数据为空")
                     .build();
         }
-        RequestParams prepareParams = RequestParams.newBuilder()
+        RequestParamsBuilder prepareParams = RequestParamsBuilder.builder()
                 .put("groupId", String.valueOf((SessionManager.getGroupId())))
                 .put("shopId", dataRes.getTaskOrderMasterVos().get(0).getShopId())
                 .build();
-        return RequestExecutor.getInstance()
-                .fetchHandoverData(prepareParams)
-                .compose(ResponseTransformer.create())
-                .map(ResponseMapper::unwrapResponse)
+        return RequestExecutor.create()
+                .inspectWay(prepareParams)
+                .compose(ResponseTransformer.schedulers())
+                .map(ResponseMapper::checkResult)
                 .map(ResponseMapper::extractData);
     }
 
@@ -160,19 +160,19 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
             }
         }
         if (CommonUtils.isEmptyCollection(copy)) {
-            view.showToast("没有可以交接的任务");
+            view.showError("没有可以交接的任务");
             return;
         }
-        RequestExecutor.getInstance()
-                .confirmSignOrders(copy)
-                .compose(ResponseTransformer.create())
-                .map(ResponseMapper::unwrapResponse)
+        RequestExecutor.create()
+                .signAll(copy)
+                .compose(ResponseTransformer.schedulers())
+                .map(ResponseMapper::checkResult)
                 .map(ResponseMapper::extractData)
                 .flatMap(this::afterHandover)
                 .flatMap(res -> prepareHandoverWithList(copy, res))
                 .doOnSubscribe(this::showLoading)
-                .doFinally(view::hideLoading)
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleProvider())))
+                .doFinally(view::stopRefresh)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycleOwner())))
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     protected void onSuccess(Object s) {
@@ -183,34 +183,34 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.showError(e);
+                        view.handleResult(e);
                     }
                 });
 
     }
 
     private ObservableSource<OrderDemandSignDataRes> afterHandover(Object o) throws Exception {
-        view.showToast("签收成功");
+        view.showError("签收成功");
         EventBus.getDefault().postSticky(new RefreshLineInfoEvent());
         return fetchSignData();
     }
 
-    private q prepareHandoverWithList(List<TaskOrderBean> taskOrderBeans, OrderDemandSignDataRes dataRes) throws Exception {
+    private ObservableSource<Object> prepareHandoverWithList(List<TaskOrderBean> taskOrderBeans, OrderDemandSignDataRes dataRes) throws Exception {
         mergeSignData(taskOrderBeans, dataRes);
         if (CommonUtils.isEmptyCollection(dataRes.getTaskOrderMasterVos())) {
             throw ApiException.builder()
-                    .setTitle("提示")
-                    .setMessage("门店交接数据为空")
+                    .title("提示")
+                    .detail("门店交接数据为空")
                     .build();
         }
-        RequestParams prepareParams = RequestParams.newBuilder()
+        RequestParamsBuilder prepareParams = RequestParamsBuilder.builder()
                 .put("groupId", String.valueOf((SessionManager.getGroupId())))
                 .put("shopId", dataRes.getTaskOrderMasterVos().get(0).getShopId())
                 .build();
-        return RequestExecutor.getInstance()
-                .fetchHandoverData(prepareParams)
-                .compose(ResponseTransformer.create())
-                .map(ResponseMapper::unwrapResponse)
+        return RequestExecutor.create()
+                .inspectWay(prepareParams)
+                .compose(ResponseTransformer.schedulers())
+                .map(ResponseMapper::checkResult)
                 .map(ResponseMapper::extractData);
     }
 
@@ -320,20 +320,20 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 .enqueue(new ApiCallback<HttpRecords<PayWayRes>>() {
                     @Override
                     public void onSuccess(HttpRecords<PayWayRes> data) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
+                        view.stopRefresh();
                         view.showPayWays(ordersWithQuantity, data.getRecords());
                     }
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
-                        view.showError(e);
+                        view.stopRefresh();
+                        view.handleResult(e);
                     }
                 });
     }
@@ -347,20 +347,20 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 .enqueue(new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
+                        view.stopRefresh();
                         requestScanCodePay(ordersWithQuantity, payWay, data);
                     }
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
-                        view.showError(e);
+                        view.stopRefresh();
+                        view.handleResult(e);
                     }
                 });
     }
@@ -403,21 +403,21 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 .enqueue(new ApiCallback<PayByScanCodeRes>() {
                     @Override
                     public void onSuccess(PayByScanCodeRes data) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
+                        view.stopRefresh();
                         view.showScanPayResult(data,scanCodeReq.getPayTypeStr());
-                        view.showPayOrderNo(data.getPayOrderNo(),scanCodeReq.getPayTypeStr());
+                        view.showSignResult(data.getPayOrderNo(),scanCodeReq.getPayTypeStr());
                     }
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
-                        view.showError(e);
+                        view.stopRefresh();
+                        view.handleResult(e);
                     }
                 });
     }
@@ -433,7 +433,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
                         view.onPayFinished();
@@ -442,17 +442,17 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
                         //错误码为2002时不做处理
-                        if (!TextUtils.equals(e.getCode(), "2002")) {
-                            if (TextUtils.equals(e.getCode(), "2001")) {
+                        if (!TextUtils.equals(e.getTitle(), "2002")) {
+                            if (TextUtils.equals(e.getTitle(), "2001")) {
                                 view.onDataLoaded();
-                                view.showError(e);
+                                view.handleResult(e);
                             } else {
                                 view.onDataLoaded();
-                                view.showError(e);
+                                view.handleResult(e);
                             }
                         }
                     }
@@ -485,35 +485,35 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                 .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
+                        view.stopRefresh();
                         view.hideRefreshing();
                     }
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isAlive()) {
                             return;
                         }
-                        view.hideLoading();
-                        view.showError(e);
+                        view.stopRefresh();
+                        view.handleResult(e);
                     }
                 });
     }
 
     private Observable<OrderDemandSignDataRes> fetchSignData() {
-        RequestParams requestParams = RequestParams.newBuilder()
+        RequestParamsBuilder requestParams = RequestParamsBuilder.builder()
                 .put("driverId", String.valueOf(SessionManager.getDriverId()))
                 .put("groupId", String.valueOf(SessionManager.getGroupId()))
                 .put("deliveryNo", deliveryNo)
                 .put("demandId", demandId)
                 .build();
-        return RequestExecutor.getInstance()
-                .fetchSignData(requestParams)
-                .compose(ResponseTransformer.create())
-                .map(ResponseMapper::unwrapResponse)
+        return RequestExecutor.create()
+                .selectDemandSignData(requestParams)
+                .compose(ResponseTransformer.schedulers())
+                .map(ResponseMapper::checkResult)
                 .map(ResponseMapper::extractData);
     }
 }

@@ -76,7 +76,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
      * Does nothing; loading starts from the activity's onStart through loadReceipt.
      */
     @Override
-    public void start() {
+    public void loadData() {
 
     }
 
@@ -125,7 +125,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 // A null list counts as failure: the user gets a toast and nothing is submitted.
                 if (list == null) {
                     view.showToast("上传图片失败");
@@ -148,7 +148,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 view.handleResult(e);
             }
         });
@@ -192,7 +192,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 view.onSubmitSuccess("上传电子回执单成功");
             }
 
@@ -201,7 +201,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 view.handleResult(e);
             }
         });
@@ -221,7 +221,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 // data may be null here, and showReceipt treats that as no existing receipt.
                 view.showReceipt(data);
             }
@@ -231,7 +231,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 view.handleResult(e);
             }
         });
@@ -277,7 +277,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 view.onSubmitSuccess("修改电子回执单成功");
             }
 
@@ -286,7 +286,7 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
                 if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 view.handleResult(e);
             }
         });

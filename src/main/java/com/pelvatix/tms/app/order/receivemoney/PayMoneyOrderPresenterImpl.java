@@ -52,7 +52,7 @@ public class PayMoneyOrderPresenterImpl implements PayMoneyContract.PayMoneyOrde
     }
 
     @Override
-    public void start() {
+    public void loadData() {
     }
 
     @Override

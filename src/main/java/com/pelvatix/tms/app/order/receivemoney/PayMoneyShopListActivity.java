@@ -65,7 +65,7 @@ public class PayMoneyShopListActivity extends BaseLoadActivity implements PayMon
         mPresenter = PayMoneyShopPresenterImpl.create();
         mPresenter.attachView(this);
         // start() calls loadShops, so the first network request goes out here.
-        mPresenter.start();
+        mPresenter.loadData();
     }
 
     @Override

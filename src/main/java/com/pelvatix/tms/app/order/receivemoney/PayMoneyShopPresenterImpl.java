@@ -28,7 +28,7 @@ public class PayMoneyShopPresenterImpl implements PayMoneyContract.PayMoneyShopP
     }
 
     @Override
-    public void start() {
+    public void loadData() {
         loadShops();
     }
 

@@ -79,7 +79,7 @@ public class OrderTodoFragment extends BaseLazyFragment implements OrderTodoCont
 
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         Bundle arguments = getArguments();
         if (arguments != null) {

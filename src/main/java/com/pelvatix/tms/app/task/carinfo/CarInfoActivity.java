@@ -46,7 +46,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class CarInfoActivity extends BaseLoadActivity implements CarInfoContract.CarInfoView {
+public class CarInfoActivity extends BaseLoadActivity implements CarInfoContract.View {
     @BindView(R.id.txt_title)
     TextView mTxtTitle;
     @BindView(R.id.tiv_fuel)
@@ -87,11 +87,11 @@ public class CarInfoActivity extends BaseLoadActivity implements CarInfoContract
         ButterKnife.bind(this);
         presenter = CarInfoPresenter.create();
         presenter.attachView(this);
-        // readIntent must run before loadCarInfo so that deliveryNo is already set.
+        // readIntent must run before queryCarInfo so that deliveryNo is already set.
         readIntent();
         initViews();
 
-        presenter.loadCarInfo(deliveryNo);
+        presenter.queryCarInfo(deliveryNo);
     }
 
     private void readIntent() {

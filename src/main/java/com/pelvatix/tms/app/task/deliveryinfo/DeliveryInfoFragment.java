@@ -82,7 +82,7 @@ public class DeliveryInfoFragment extends BaseLazyFragment implements DeliveryIn
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         Bundle args = getArguments();
         if (args != null) {
@@ -108,7 +108,7 @@ public class DeliveryInfoFragment extends BaseLazyFragment implements DeliveryIn
     }
 
     @Override
-    protected void lazyLoadData() {
+    protected void lazyLoad() {
         presenter.loadDelivery(deliveryNo, currentTask);
     }
 

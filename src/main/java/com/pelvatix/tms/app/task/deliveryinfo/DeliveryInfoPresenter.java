@@ -45,22 +45,22 @@ public class DeliveryInfoPresenter implements  DeliveryInfoContract.Presenter {
         taskApi.getTask(taskReq, new ApiCallback<SelectByDeliveryNoRes>() {
             @Override
             public void onSuccess(SelectByDeliveryNoRes delivery) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideProgress();
+                view.stopRefresh();
                 view.hideLoading();
                 view.showDelivery(delivery);
             }
 
             @Override
             public void onApiError(ApiException e) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideProgress();
+                view.stopRefresh();
                 view.hideLoading();
-                view.showError(e);
+                view.showError(e.getDetail());
             }
         });
 

@@ -32,14 +32,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.c.i;
-import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.f;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.f.a.d;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.pelvatix.util.DateUtils;
 import com.pelvatix.util.PresenterBinder;
 import com.pelvatix.util.ToastUtils;
@@ -137,7 +137,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
 
     @Nullable
     @Override
-    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         this.context = getContext();
         // Must run before initViews, which branches on the mapped status.
@@ -222,7 +222,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         chart.setDrawGridBackground(true);
         chart.setGridBackgroundColor(0xFFFFFFFF);
         chart.setDrawBorders(false);
-        chart.getDescription().c(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setDragEnabled(true);
         chart.setDragDecelerationEnabled(false);
@@ -231,15 +231,15 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(false);
 
-        chart.getAxisRight().c(false);
+        chart.getAxisRight().setEnabled(false);
         //图例的样式以及位置
-        e l = chart.getLegend();
-        l.c(true);
-        l.a(e.c.LEFT);
-        l.a(e.f.TOP);
-        l.a(e.b.CIRCLE);
-        l.b(0xFF555555);
-        l.f(10f);
+        Legend l = chart.getLegend();
+        l.setEnabled(true);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setTextColor(0xFF555555);
+        l.setTextSize(10f);
         chart.setNoDataText("暂时无数据");
         chart.setExtraBottomOffset(10f);
         chart.setExtraTopOffset(10f);
@@ -265,21 +265,21 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         chart.setMarker(marker);
         marker.setChartView(chart);
 
-        i xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
 
-        xAxis.a(i.a_2.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(true);
-        xAxis.a(1f);
-        xAxis.f(7f);
-        xAxis.b(0xFF7B8A97);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(7f);
+        xAxis.setTextColor(0xFF7B8A97);
 
-        j leftAxis = chart.getAxisLeft();
-        leftAxis.a(true);
-        leftAxis.b(false);
-        leftAxis.g(0f);
-        leftAxis.f(9f);
-        leftAxis.b(0xFF7B8A97);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setSpaceBottom(0f);
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(0xFF7B8A97);
 
     }
 
@@ -440,29 +440,29 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         tempList.addAll(data);
         Collections.reverse(tempList);
         humidityChart.clear();
-        humidityChart.getXAxis().a(new TimeAxisFormatter(tempList));
-        humidityChart.getXAxis().c(tempList.size());
+        humidityChart.getXAxis().setValueFormatter(new TimeAxisFormatter(tempList));
+        humidityChart.getXAxis().setLabelCount(tempList.size());
 
-        ArrayList<com.github.mikephil.charting.f.b.e> dataSets = new ArrayList<com.github.mikephil.charting.f.b.e>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
         dataSets.add(buildDataSet(tempList, 1000002, humidityChart));
 
-        h lineData = new h(dataSets);
-        lineData.a(new f() {
+        LineData lineData = new LineData(dataSets);
+        lineData.setValueFormatter(new IValueFormatter() {
             @Override
-            public String a(float v, Entry entry, int i, com.github.mikephil.charting.j.i viewPortHandler) {
+            public String getFormattedValue(float v, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 return String.valueOf(v);
             }
         });
 
         humidityChart.setData(lineData);
 
-        float maxYValue = (float) (((h) humidityChart.getData()).f() * 1.3);
+        float maxYValue = (float) (((LineData) humidityChart.getData()).getYMax() * 1.3);
         if (maxYValue < 10) {
             maxYValue = 10F;
         }
 
-        humidityChart.getAxisLeft().c(100f);
-        humidityChart.getAxisLeft().b(0f);
+        humidityChart.getAxisLeft().setAxisMaximum(100f);
+        humidityChart.getAxisLeft().setAxisMinimum(0f);
 
         // Between 6 and 20 x units are visible at once. The view starts at the last index, which
         // is data.get(0).
@@ -482,29 +482,29 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         tempList.addAll(data);
         Collections.reverse(tempList);
         temperatureChart.clear();
-        temperatureChart.getXAxis().a(new TimeAxisFormatter(tempList));
-        temperatureChart.getXAxis().c(tempList.size());
+        temperatureChart.getXAxis().setValueFormatter(new TimeAxisFormatter(tempList));
+        temperatureChart.getXAxis().setLabelCount(tempList.size());
 
-        ArrayList<com.github.mikephil.charting.f.b.e> dataSets = new ArrayList<com.github.mikephil.charting.f.b.e>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
         dataSets.add(buildDataSet(tempList, 1000001, temperatureChart));
 
-        h lineData = new h(dataSets);
-        lineData.a(new f() {
+        LineData lineData = new LineData(dataSets);
+        lineData.setValueFormatter(new IValueFormatter() {
             @Override
-            public String a(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.j.i viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 return String.valueOf(value);
             }
         });
 
         temperatureChart.setData(lineData);
 
-        float maxYValue = (float) (((h) temperatureChart.getData()).f() * 1.3);
+        float maxYValue = (float) (((LineData) temperatureChart.getData()).getYMax() * 1.3);
         if (maxYValue < 10) {
             maxYValue = 10F;
         }
 
-        temperatureChart.getAxisLeft().c(60f);
-        temperatureChart.getAxisLeft().b(-40f);
+        temperatureChart.getAxisLeft().setAxisMaximum(60f);
+        temperatureChart.getAxisLeft().setAxisMinimum(-40f);
 
         temperatureChart.setVisibleXRangeMaximum(20);
         temperatureChart.setVisibleXRangeMinimum(6);
@@ -522,7 +522,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
      * the set with the matching label is reused with the new entries; otherwise a new set is
      * created and styled.
      */
-    private com.github.mikephil.charting.f.b.e buildDataSet(List<HumitureDataRes> data, int chartType, LineChart chart) {
+    private com.github.mikephil.charting.interfaces.datasets.ILineDataSet buildDataSet(List<HumitureDataRes> data, int chartType, LineChart chart) {
 
         List<Entry> humidityChartEntrys = new ArrayList<Entry>();
         List<Entry> temperatureEntrys = new ArrayList<Entry>();
@@ -532,30 +532,30 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         }
 
 
-        com.github.mikephil.charting.data.i mDataSet;
+        com.github.mikephil.charting.data.LineDataSet mDataSet;
         if (chart.getData() != null &&
-                ((h) chart.getData()).d() > 2) {
+                ((LineData) chart.getData()).getDataSetCount() > 2) {
 
-            mDataSet = (com.github.mikephil.charting.data.i) ((h) chart.getData()).a(getChartLabel(chartType), true);
-            mDataSet.a(selectEntries(chartType, temperatureEntrys, humidityChartEntrys));
+            mDataSet = (com.github.mikephil.charting.data.LineDataSet) ((LineData) chart.getData()).getDataSetByLabel(getChartLabel(chartType), true);
+            mDataSet.setValues(selectEntries(chartType, temperatureEntrys, humidityChartEntrys));
 
         } else {
-            mDataSet = new com.github.mikephil.charting.data.i(
+            mDataSet = new com.github.mikephil.charting.data.LineDataSet(
                     selectEntries(chartType, temperatureEntrys, humidityChartEntrys),
                     getChartLabel(chartType));
 
-            mDataSet.f(false);
-            mDataSet.c(0xFF6CCBF1);
-            mDataSet.g(0xFF6CCBF1);
-            mDataSet.b(3f);
-            mDataSet.c(2f);
-            mDataSet.b(true);
-            mDataSet.e(true);
-            mDataSet.a(10f, 5f, 0f);
-            mDataSet.a(Color.parseColor("#ff0000"));
-            mDataSet.a(false);
-            mDataSet.a(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
-            mDataSet.c(true);
+            mDataSet.setDrawIcons(false);
+            mDataSet.setColor(0xFF6CCBF1);
+            mDataSet.setCircleColor(0xFF6CCBF1);
+            mDataSet.setLineWidth(3f);
+            mDataSet.setCircleRadius(2f);
+            mDataSet.setDrawCircleHole(true);
+            mDataSet.setDrawFilled(true);
+            mDataSet.enableDashedHighlightLine(10f, 5f, 0f);
+            mDataSet.setHighLightColor(Color.parseColor("#ff0000"));
+            mDataSet.setDrawValues(false);
+            mDataSet.setValueTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
+            mDataSet.setDrawVerticalHighlightIndicator(true);
 
             // Fill colours are a three-stop top-to-bottom gradient per chart type. Below
             // JELLY_BEAN_MR2 only the middle stop, color[1], is used.
@@ -568,19 +568,19 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, color);
-                mDataSet.a(gradientDrawable);
+                mDataSet.setFillDrawable(gradientDrawable);
 
             } else {
-                mDataSet.h(color[1]);
+                mDataSet.setFillColor(color[1]);
             }
 
-            mDataSet.a(com.github.mikephil.charting.data.i.a_2.LINEAR);
+            mDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
 
             // Filling down to getYChartMin makes the shaded area reach the bottom of the visible
             // axis.
-            mDataSet.a(new com.github.mikephil.charting.d.e() {
+            mDataSet.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
                 @Override
-                public float a(com.github.mikephil.charting.f.b.e iLineDataSet, d dataProvider) {
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet iLineDataSet, LineDataProvider dataProvider) {
                     return dataProvider.getYChartMin();
                 }
             });
@@ -617,7 +617,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
      * value of 2.7 uses index 2, and values outside 0..size-1 give an empty string. A list that
      * PresenterBinder.isEmpty rejects prints the raw value.
      */
-    private class TimeAxisFormatter implements com.github.mikephil.charting.d.d {
+    private class TimeAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
         private List<HumitureDataRes> dataList;
 
         public TimeAxisFormatter(List<HumitureDataRes> data) {
@@ -625,7 +625,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         }
 
         @Override
-        public String a(float value, com.github.mikephil.charting.c.a_2 axis) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
             if (PresenterBinder.isEmpty(dataList)) {
                 return String.valueOf(value);
             }

@@ -148,7 +148,7 @@ public class LineInfoFragment extends BaseLazyFragment implements LineInfoContra
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = LineInfoPresenterImpl.newInstance();
-        presenter.register(this);
+        presenter.attachView(this);
 
     }
 
@@ -210,7 +210,7 @@ public class LineInfoFragment extends BaseLazyFragment implements LineInfoContra
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         presenter.loadLineInfo(currentTask, deliveryNo, false);
     }
 

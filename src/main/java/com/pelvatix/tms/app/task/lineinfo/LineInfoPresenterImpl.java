@@ -61,7 +61,7 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
      * start has no work; loading is driven only by the explicit calls.
      */
     @Override
-    public void start() {
+    public void loadData() {
 
     }
 
@@ -76,7 +76,7 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
         mDataSource.getLineInfo(req, new ApiCallback<HttpRecords<LineInfoRes>>() {
             @Override
             public void onSuccess(HttpRecords<LineInfoRes> res) {
-                if (!mView.isActive()) return;
+                if (!mView.isAlive()) return;
                 mView.stopRefresh();
                 // A null body still stops the refresh but shows nothing; otherwise the records go
                 // to the view with the refresh flag unchanged.
@@ -86,7 +86,7 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
 
             @Override
             public void onApiError(ApiException ex) {
-                if (!mView.isActive()) return;
+                if (!mView.isAlive()) return;
                 mView.stopRefresh();
                 // Errors go to the view's handleResult after the refresh indicator is stopped.
                 mView.handleResult(ex);
@@ -114,13 +114,13 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
             @Override
             public void onSuccess(List<ActualLineRes> res) {
 
-                if (!mView.isActive()) return;
+                if (!mView.isAlive()) return;
                 mView.showActualLines(res);
             }
 
             @Override
             public void onApiError(ApiException ex) {
-                if (!mView.isActive()) return;
+                if (!mView.isAlive()) return;
                 mView.handleResult(ex);
             }
         });
@@ -152,14 +152,14 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
                 .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                    if (!mView.isActive()) return;
+                    if (!mView.isAlive()) return;
                     mView.stopRefresh();
                     mView.onCheckInSuccess();
                     }
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!mView.isActive()) return;
+                        if (!mView.isAlive()) return;
                         mView.stopRefresh();
                         mView.handleResult(e);
                     }
@@ -181,7 +181,7 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
                 .enqueue(new ApiCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        if (!mView.isActive()) return;
+                        if (!mView.isAlive()) return;
                         mView.stopRefresh();
                         // The same item is handed back so the view knows which line the result
                         // belongs to.
@@ -190,7 +190,7 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!mView.isActive()) return;
+                        if (!mView.isAlive()) return;
                         mView.stopRefresh();
                         mView.handleResult(e);
                     }
@@ -212,7 +212,7 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
                 .enqueue(new ApiCallback<OutHouseInfoRes>() {
                     @Override
                     public void onSuccess(OutHouseInfoRes outHouseInfoRes) {
-                        if (!mView.isActive()) return;
+                        if (!mView.isAlive()) return;
                         mView.stopRefresh();
                         // The response goes to the view as it is, with no null check here.
                         mView.showOutHouseInfo(outHouseInfoRes);
@@ -220,7 +220,7 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!mView.isActive()) return;
+                        if (!mView.isAlive()) return;
                         mView.stopRefresh();
                         mView.handleResult(e);
                     }

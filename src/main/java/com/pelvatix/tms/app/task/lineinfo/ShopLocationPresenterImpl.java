@@ -45,7 +45,7 @@ public class ShopLocationPresenterImpl implements ShopLocationContract.ShopLocat
     }
 
     @Override
-    public void start() {
+    public void loadData() {
 
     }
 
@@ -61,7 +61,7 @@ public class ShopLocationPresenterImpl implements ShopLocationContract.ShopLocat
                 .enqueue(new ApiCallback<CheckRouteStatusRes>() {
                     @Override
                     public void onSuccess(CheckRouteStatusRes checkRouteStatusRes) {
-                        if (!view.isActive()) return;
+                        if (!view.isAlive()) return;
                         view.stopRefresh();
                         // The response is passed on without a null check, and the activity reads
                         // its coordinates right away.
@@ -71,7 +71,7 @@ public class ShopLocationPresenterImpl implements ShopLocationContract.ShopLocat
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!view.isActive()) return;
+                        if (!view.isAlive()) return;
                         view.stopRefresh();
                         view.handleResult(e);
                     }
@@ -102,7 +102,7 @@ public class ShopLocationPresenterImpl implements ShopLocationContract.ShopLocat
                 .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        if (!view.isActive()) return;
+                        if (!view.isAlive()) return;
                         view.stopRefresh();
                         // Only a successful response reaches onCorrectSuccess; the response body
                         // itself is ignored.
@@ -111,7 +111,7 @@ public class ShopLocationPresenterImpl implements ShopLocationContract.ShopLocat
 
                     @Override
                     public void onApiError(ApiException e) {
-                        if (!view.isActive()) return;
+                        if (!view.isAlive()) return;
                         view.stopRefresh();
                         view.handleResult(e);
                     }

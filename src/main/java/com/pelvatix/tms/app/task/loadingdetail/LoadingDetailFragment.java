@@ -63,7 +63,7 @@ public class LoadingDetailFragment extends BaseLazyFragment implements LoadingDe
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         presenter.loadDetail(deliveryNo,currentTask);
     }
 

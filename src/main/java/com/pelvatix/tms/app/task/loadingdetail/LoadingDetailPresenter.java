@@ -48,10 +48,10 @@ public class LoadingDetailPresenter implements LoadingDetailContract.Presenter {
         repository.selectTask(taskSelectReq, new ApiCallback<LoadingDetailRes>() {
             @Override
             public void onSuccess(LoadingDetailRes loadingDetailRes) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
                 if (loadingDetailRes == null) {
                     return;
                 }
@@ -60,11 +60,11 @@ public class LoadingDetailPresenter implements LoadingDetailContract.Presenter {
 
             @Override
             public void onApiError(ApiException e) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
-                view.showError(e);
+                view.stopRefresh();
+                view.handleResult(e);
             }
         });
     }

@@ -106,7 +106,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         Bundle args = getArguments();
         if (args != null){

@@ -82,7 +82,7 @@ public class BoxDetailListActivity extends BaseLoadActivity implements BoxDetail
         // attachView, and start() launches the load.
         BoxDetailPresenterImpl presenterImpl = BoxDetailPresenterImpl.newInstance();
         presenterImpl.setView(this);
-        presenterImpl.start();
+        presenterImpl.loadData();
     }
 
     @OnClick(R.id.img_back)

@@ -38,7 +38,7 @@ public class BoxDetailPresenterImpl implements BoxDetailContract.BoxDetailPresen
     }
 
     @Override
-    public void start() {
+    public void loadData() {
         loadBoxes();
     }
 

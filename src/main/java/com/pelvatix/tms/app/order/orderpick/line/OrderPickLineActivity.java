@@ -274,8 +274,8 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void stopRefresh() {
+        super.stopRefresh();
         mSwipeLayout.setRefreshing(false);
     }
 

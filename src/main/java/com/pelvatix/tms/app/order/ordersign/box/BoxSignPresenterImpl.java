@@ -19,7 +19,7 @@ import com.pelvatix.tms.net.ApiException;
 import com.pelvatix.tms.net.TmsApi;
 import com.pelvatix.tms.net.api.ApiObserver;
 import com.pelvatix.tms.net.api.RequestExecutor;
-import com.pelvatix.tms.net.api.RequestParams;
+import com.pelvatix.tms.net.api.RequestParamsBuilder;
 import com.pelvatix.tms.net.api.ResponseMapper;
 import com.pelvatix.tms.net.api.ResponseTransformer;
 import com.pelvatix.tms.util.CommonUtils;
@@ -68,7 +68,7 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
      * cached when a later caller asks for it.
      */
     @Override
-    public void start() {
+    public void loadData() {
         // 获取字典数据
         getDictionaryItems();
     }
@@ -79,7 +79,7 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
      */
     @Override
     public void signOrder() {
-        RequestParams requestParams = RequestParams.builder()
+        RequestParamsBuilder requestParams = RequestParamsBuilder.builder()
                 .put("groupId", String.valueOf(SessionManager.getGroupId()))
                 .put("demandId", demandId)
                 .put("deliveryNo", deliveryNo)
@@ -102,11 +102,11 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
                     }
 
                     private void closePage() {
-                        view.finishPage();
+                        view.closePage();
                     }
 
                     // Before handleResult sees the error, the exception is given a callback that
-                    // calls finishPage, so the error handling carries a way to close this screen.
+                    // calls closePage, so the error handling carries a way to close this screen.
                     @Override
                     protected void onApiError(ApiException e) {
                         e.setCallback(() -> closePage());
@@ -120,7 +120,7 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
     }
 
     private void hideSignLoading() throws Exception {
-        view.hideLoading();
+        view.stopRefresh();
     }
 
     /**
@@ -140,7 +140,7 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
 
         // isReject, rejectReason and rejectRemark are passed through as given, so the same call
         // covers a plain sign and a rejection.
-        RequestParams requestParams = RequestParams.builder()
+        RequestParamsBuilder requestParams = RequestParamsBuilder.builder()
                 .put("groupId", String.valueOf(SessionManager.getGroupId()))
                 .put("outboundOrgId", outboundOrgId)
                 .put("demandId", demandId)
@@ -177,7 +177,7 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
     }
 
     private void hideRejectLoading() throws Exception {
-        view.hideLoading();
+        view.stopRefresh();
     }
 
     /**

@@ -138,7 +138,7 @@ public class OrderBoxSignActivity extends BaseLoadActivity implements BoxSignCon
         initViews();
         presenter = new BoxSignPresenterImpl(deliveryNo, demandId, outboundOrgId);
         presenter.attachView(this);
-        presenter.start();
+        presenter.loadData();
         // signOrder is the same call onSignSuccess uses to reload, so here it loads the order
         // shown on first entry.
         presenter.signOrder();

@@ -46,21 +46,21 @@ public class ReturnHouseConfirmPresenter implements ReturnHouseConfirmContract.P
         repository.getDetailForBackPick(req, new ApiCallback<List<DetailForBackPickRes>>() {
             @Override
             public void onSuccess(List<DetailForBackPickRes> detailForBackPickRes) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
 
                 view.showList(detailForBackPickRes);
             }
 
             @Override
             public void onApiError(ApiException e) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
-                view.showError(e);
+                view.stopRefresh();
+                view.handleResult(e);
             }
         });
     }
@@ -84,21 +84,21 @@ public class ReturnHouseConfirmPresenter implements ReturnHouseConfirmContract.P
         repository.confirmBackSend(req, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
+                view.stopRefresh();
 
                 view.reload();
             }
 
             @Override
             public void onApiError(ApiException e) {
-                if (!view.isActive()) {
+                if (!view.isAlive()) {
                     return;
                 }
-                view.hideLoading();
-                view.showError(e);
+                view.stopRefresh();
+                view.handleResult(e);
             }
         });
     }
