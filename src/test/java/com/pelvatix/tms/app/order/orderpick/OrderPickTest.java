@@ -63,6 +63,15 @@ public class OrderPickTest {
     }
 
     @Test
+    public void whenEveryAreaIsPickedTheStopsListShowsTheWarehousePicked() {
+        app.steps(PICK + ";item:rv_list=0;click:txt_confirm;back;item:rv_list=2;click:txt_confirm;back"
+                + ";item:rv_list=4;click:txt_confirm;back;back");
+        List<String> texts = app.texts();
+        // The warehouse stop's row: name, 起始点, address, arrival time, then its pick button (仓库提货 before).
+        assertEquals(app.screenText(), "已提货", texts.get(texts.indexOf("上海浦东配送中心") + 4));
+    }
+
+    @Test
     public void untickingAsksFirstAndTicksAreKeptWhenLeaving() {
         app.steps(PICK + ";item:rv_list=0;item:rv_list=2;item:rv_list=3;item:rv_list=3");
         assertTrue(app.screenText(), app.texts().contains("确认取消核货吗？"));
