@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvatix.tms.AppDriver;
+import com.pelvatix.tms.app.order.checkindifference.imagepreview.ImagePreviewActivity;
 import com.pelvatix.tms.app.order.orderpick.line.OrderPickLineActivity;
 import com.pelvatix.util.PreferenceUtils;
 
@@ -114,14 +115,19 @@ public class OrderPickTest {
     }
 
     @Test
-    public void menuSortsAndOpensTheShopsRequirements() {
+    public void menuSortsTheGoodsByName() {
         app.steps(PICK + ";item:rv_list=2;click:iv_menu;item:recycler_view=1");
         List<String> texts = app.texts();
         assertTrue(app.screenText(), texts.indexOf("三只松鼠每日坚果    6970399920019") < texts.indexOf("农夫山泉饮用水    6920202888883"));
+    }
 
-        app.steps("click:iv_menu;item:recycler_view=2");
+    @Test
+    public void requirementsShowTheShopsTipsAndPhotos() {
+        app.steps(PICK + ";item:rv_list=0;click:iv_menu;item:recycler_view=2");
         assertEquals(OrderRequireActivity.class, app.current().getClass());
-        assertTrue(app.screenText(), app.texts().contains("整箱水请卸到后门仓库，不要堆放在门口"));
-        assertTrue(app.texts().contains("坚果礼盒需当面清点数量"));
+        assertTrue(app.screenText(), app.texts().contains("冷藏商品到店后请优先交接并放入冷柜"));
+
+        app.steps("item:rv_img_list=0");
+        assertEquals(ImagePreviewActivity.class, app.current().getClass());
     }
 }
