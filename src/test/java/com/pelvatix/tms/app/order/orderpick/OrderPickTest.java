@@ -47,6 +47,8 @@ public class OrderPickTest {
         app.steps("back;item:rv_list=0");
         assertEquals(OrderPickShopActivity.class, app.current().getClass());
         assertTrue(app.texts().contains("联华超市(张江店)"));
+        app.steps("click:txt_remark");
+        assertTrue(app.screenText(), app.texts().contains("备注") && app.texts().contains("请走后门卸货"));
     }
 
     @Test
