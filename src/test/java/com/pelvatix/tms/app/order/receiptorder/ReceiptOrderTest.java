@@ -1,0 +1,67 @@
+package com.pelvatix.tms.app.order.receiptorder;
+
+import static com.pelvatix.tms.app.order.OrderScreens.addPhotos;
+import static com.pelvatix.tms.app.order.OrderScreens.click;
+import static com.pelvatix.tms.app.order.OrderScreens.no;
+import static com.pelvatix.tms.app.order.OrderScreens.orderList;
+import static com.pelvatix.tms.app.order.OrderScreens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.pelvatix.tms.AppDriver;
+import com.pelvatix.tms.app.order.OrderDetailActivity;
+import com.pelvatix.tms.app.order.OrderScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptOrderTest {
+
+    private AppDriver app = OrderScreens.loginToOrders();
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    private int photos() {
+        return ((RecyclerView) app.view("rv_img_list")).getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void receiptLogEntryOpensTheReceiptWhichTakesPickedPhotos() throws Exception {
+        OrderScreens.pictures(2);
+        click(app, row(orderList(app, 1), 3).itemView);
+        OrderScreens.openLogEntry(app, 0);
+        assertEquals(ReceiptOrderActivity.class, app.current().getClass());
+        assertTrue(app.screenText(), app.texts().contains("店长已签字"));
+        assertEquals(1, photos());
+
+        addPhotos(app);
+        app.steps("type:cet_remark=回单已补拍;click:txt_commit_difference");
+        assertEquals(OrderDetailActivity.class, app.current().getClass());
+
+        OrderScreens.openLogEntry(app, 0);
+        assertTrue(app.screenText(), app.texts().contains("回单已补拍"));
+        assertEquals(3, photos());
+    }
+
+    @Test
+    public void orderWithoutReceiptGetsANewOneAndItsLogEntry() {
+        String orderNo = no("DD", 2, "0031");
+        OrderScreens.open(app, ReceiptOrderActivity.class, orderNo);
+        assertEquals(0, photos());
+        app.steps("type:cet_remark=无图回单;click:txt_commit_difference");
+
+        OrderScreens.open(app, OrderDetailActivity.class, orderNo);
+        OrderScreens.logOfDetail(app);
+        assertTrue(app.screenText(), app.texts().contains("司机已上传电子回执单"));
+        OrderScreens.openLogEntry(app, 0);
+        assertTrue(app.screenText(), app.texts().contains("无图回单"));
+    }
+}
