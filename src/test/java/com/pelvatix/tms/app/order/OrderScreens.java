@@ -43,6 +43,7 @@ public final class OrderScreens {
 
     /** Lays the list out (as a screen would) and returns the holder of row position. */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -91,8 +92,9 @@ public final class OrderScreens {
     }
 
     public static AppDriver open(AppDriver app, Class<?> screen, String orderNo) {
-        return app.launch(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderNo", orderNo)
-                .putExtra("distributionId", "9001").putExtra("currentTask", 1));
+        app.current().startActivity(new Intent(app.current(), screen).putExtra("orderNo", orderNo)
+                .putExtra("distributionId", "9001").putExtra("currentTask", 1).putExtra("status", 31));
+        return app.settle();
     }
 
     /** Points the ImagePicker stand-in at a new folder holding count small PNG files. */
@@ -119,6 +121,24 @@ public final class OrderScreens {
         List<EditText> inputs = new ArrayList<>();
         collect(popup.getContentView(), inputs);
         return inputs;
+    }
+
+    /** The text of the app's own toast shown last. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        StringBuilder text = new StringBuilder();
+        texts(toast == null ? null : toast.getView(), text);
+        return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                texts(((ViewGroup) view).getChildAt(k), out);
+            }
+        }
     }
 
     /** Taps the text of the popup window shown last. */

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
@@ -47,12 +46,15 @@ public class OrderTabTest {
     @Test
     public void openedOrderShowsHeaderGoodsAndLog() {
         click(app, row(orderList(app, 0), 0).itemView);
-        OrderScreens.logOfDetail(app);
+        ((android.support.v4.view.ViewPager) app.view("vpr_task")).setCurrentItem(1);
+        app.settle();
 
         assertEquals(OrderDetailActivity.class, app.current().getClass());
         String text = app.screenText();
         assertTrue(text, text.contains(no("DD", 0, "0011")) && text.contains("联华超市(张江店)") && text.contains("浦东1号线"));
         assertTrue(text, text.contains("光明鲜牛奶  (950ml)"));
+        OrderScreens.logOfDetail(app);
+        text = app.screenText();
         assertTrue(text, text.contains("张伟") && text.contains("订单已分配运输任务" + no("YS", 0, "001")));
     }
 
@@ -60,6 +62,6 @@ public class OrderTabTest {
     public void orderOfAnotherDriverIsRefused() {
         OrderScreens.open(app, OrderDetailActivity.class, no("DD", 0, "0052"));
 
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("无权操作订单"));
+        assertTrue(app.screenText(), app.dialog() != null && app.screenText().contains("无权操作订单"));
     }
 }

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -70,7 +69,7 @@ public class DifferenceTest {
         String orderNo = no("DD", 0, "0041");
         OrderScreens.open(app, CheckinDifferenceActivity.class, orderNo);
         app.step("click:txt_commit_difference");
-        assertEquals("差异数量不能为0", ShadowToast.getTextOfLatestToast());
+        assertEquals("差异数量不能为0", OrderScreens.toast());
 
         app.step("item:rv_list=1");
         OrderScreens.popupInputs().get(0).setText("2");

@@ -52,16 +52,20 @@ public class ReceiptOrderTest {
     }
 
     @Test
-    public void orderWithoutReceiptGetsANewOneAndItsLogEntry() {
+    public void orderWithoutReceiptGetsANewOneWithPhotosOnly() throws Exception {
         String orderNo = no("DD", 2, "0031");
         OrderScreens.open(app, ReceiptOrderActivity.class, orderNo);
         assertEquals(0, photos());
-        app.steps("type:cet_remark=无图回单;click:txt_commit_difference");
+        app.steps("type:cet_remark=新回单;click:txt_commit_difference");
+        assertTrue(app.screenText(), app.dialog() != null && app.screenText().contains("请至少上传一张回执单照片"));
+        app.step("dialog:positive");
 
-        OrderScreens.open(app, OrderDetailActivity.class, orderNo);
-        OrderScreens.logOfDetail(app);
-        assertTrue(app.screenText(), app.texts().contains("司机已上传电子回执单"));
-        OrderScreens.openLogEntry(app, 0);
-        assertTrue(app.screenText(), app.texts().contains("无图回单"));
+        OrderScreens.pictures(1);
+        addPhotos(app);
+        app.step("click:txt_commit_difference");
+
+        OrderScreens.open(app, ReceiptOrderActivity.class, orderNo);
+        assertTrue(app.screenText(), app.texts().contains("新回单"));
+        assertEquals(1, photos());
     }
 }

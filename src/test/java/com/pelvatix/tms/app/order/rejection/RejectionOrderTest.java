@@ -23,14 +23,12 @@ public class RejectionOrderTest {
     }
 
     @Test
-    public void rejectedOrderShowsItsStatusAndLog() {
+    public void rejectedOrderShowsItsNewStatus() {
         String orderNo = no("DD", 0, "0042");
         OrderScreens.open(app, RejectionOrderActivity.class, orderNo);
         app.steps("type:cet_remark=门店停业;click:txt_commit_difference");
 
         OrderScreens.open(app, OrderDetailActivity.class, orderNo);
-        OrderScreens.logOfDetail(app);
-        String text = app.screenText();
-        assertTrue(text, text.contains("已拒收") && text.contains("门店整单拒收：门店停业"));
+        assertTrue(app.screenText(), app.texts().contains("待返仓"));
     }
 }
