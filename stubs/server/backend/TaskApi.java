@@ -197,8 +197,8 @@ final class TaskApi {
     }
 
     private static Object openTasks(BackendServer.Call c) {
-        String today = c.st.today.format(State.DAY);
-        List<ObjectNode> rows = views(c, myTasks(c, t -> i(t, "status") < 41 || s(t, "completeTime").startsWith(today)));
+        // The driver's unfinished tasks; a completed task leaves the list.
+        List<ObjectNode> rows = views(c, myTasks(c, t -> i(t, "status") < 41));
         rows.sort(Comparator.comparingInt((ObjectNode v) -> i(v, "status") == 21 ? 0 : i(v, "status") < 21 ? 1 : 2)
                 .thenComparing(v -> s(v, "arrangeDate")));
         return rows;
