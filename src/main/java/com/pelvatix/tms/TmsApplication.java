@@ -8,6 +8,7 @@ import com.pelvatix.tms.api.ApiFacade;
 import com.pelvatix.tms.app.login.LoginActivity;
 import com.pelvatix.tms.config.ServerConfig;
 import com.pelvatix.tms.config.SessionManager;
+import com.pelvatix.tms.image.WxShare;
 import com.pelvatix.tms.net.ApiClient;
 import com.pelvatix.tms.net.ApiConfig;
 import com.pelvatix.util.PreferenceUtils;
@@ -20,6 +21,7 @@ public class TmsApplication extends Application {
         AppManager.application = this;
         ServerConfig.setEnvironment(PreferenceUtils.get("env", ServerConfig.DEFAULT_ENV));
         ApiClient.setClient(ApiConfig.createClient());
+        WxShare.getInstance().init();
     }
 
     /**
