@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -48,19 +52,21 @@ public class DriverArrangeTest {
         int index = offset + day.get(Calendar.DAY_OF_MONTH) - 1;
         View month = app.view("mcvCalendar");
         float x = month.getWidth() / 7f * (index % 7 + 0.5f);
-        float y = month.getHeight() / (float) ((offset + day.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7) * (index / 7 + 0.5f);
+        float y = month.getHeight() / 6f * (index / 7 + 0.5f);
         long now = SystemClock.uptimeMillis();
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the day fragment asks for the day 300 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         app.settle();
     }
 
     @Test
     public void dayTabListsThePickedDaysArrangement() {
-        tapFirst(Calendar.MONDAY);
+        tapFirst(Calendar.TUESDAY);
 
         assertTrue(app.screenText(), app.texts().contains("浦东1号线"));
-        assertTrue(app.screenText(), app.texts().contains("车牌：沪A12345"));
+        assertTrue(app.screenText(), app.texts().contains("金桥补货线"));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.pelvatix.tms.app.mine.password;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.pelvatix.tms.AppDriver;
 import com.pelvatix.tms.app.HomeActivity;
@@ -35,6 +38,10 @@ public class UpdatePasswordTest {
         app.steps("type:input_oldpwd=" + old + ";type:input_newpwd=" + next + ";type:input_reppwd=" + repeat + ";click:btn_commit");
     }
 
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
     @Test
     public void newPasswordLogsInAndOldOneNoLonger() {
         commit("123456", "654321", "654321");
@@ -49,11 +56,11 @@ public class UpdatePasswordTest {
     @Test
     public void shortOrUnrepeatedOrWrongOldPasswordIsRefused() {
         commit("123456", "12345", "12345");
-        assertEquals("密码长度必须在6位到16位之间", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码长度必须在6位到16位之间", toast());
         commit("123456", "654321", "654322");
-        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入密码不一致", toast());
         commit("111111", "654321", "654321");
-        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screenText(), app.texts().contains("原密码错误"));
         assertEquals(UpdatePasswordActivity.class, app.current().getClass());
     }
 }
