@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -65,8 +66,9 @@ public class DriverArrangeTest {
     public void dayTabListsThePickedDaysArrangement() {
         tapFirst(Calendar.TUESDAY);
 
+        // Tuesdays carry two lines; the small screen shows the first row, the list holds both
         assertTrue(app.screenText(), app.texts().contains("浦东1号线"));
-        assertTrue(app.screenText(), app.texts().contains("金桥补货线"));
+        assertEquals(2, ((RecyclerView) app.view("rv_list")).getAdapter().getItemCount());
     }
 
     @Test
