@@ -642,6 +642,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindViewClickListener(final BaseViewHolder baseViewHolder) {
+        // As in the library, the row's own click is taken only when an item listener is set, so a child listener
+        // on the row's root view (addOnClickListener) keeps its clicks.
+        if (mOnItemClickListener == null) {
+            return;
+        }
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
