@@ -1,0 +1,114 @@
+package com.pelvatix.tms.app.order.ordersign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.pelvatix.tms.AppDriver;
+import com.pelvatix.tms.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderSignTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        File photo = folder.newFile("shop.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        System.setProperty("imagepicker.dir", folder.getRoot().getAbsolutePath());
+        app = new AppDriver().grantPermissions().launch();
+        app.steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;click:content;click:txt_confirmSign");
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    /** Clicks a control of the bottom bar (the list's header and rows carry the same ids). */
+    private void bottom(int id) {
+        app.current().findViewById(R.id.rl_confirm).findViewById(id).performClick();
+        app.settle();
+    }
+
+    private ObjectNode order(String suffix) {
+        for (ObjectNode o : app.server.rows("orders")) {
+            if (o.get("orderNo").asText().endsWith(suffix)) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + suffix);
+    }
+
+    /** The app's toasts carry their own text view. */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private void uploadPhoto() {
+        app.steps("click:txt_image;click:iv_img;click:txt_right");
+    }
+
+    @Test
+    public void showsTheShopsHandoverDataAndInspectionWay() {
+        assertEquals(OrderSignActivity.class, app.current().getClass());
+        String text = app.screenText();
+        assertTrue(text, text.contains("华联超市(金桥店)"));
+        assertTrue(text, text.contains("门店验货"));
+        assertTrue(text, text.contains("周转箱(大)"));
+    }
+
+    @Test
+    public void handsOverAllOnceAPhotoIsThere() {
+        bottom(R.id.txt_confirm);
+        app.step("click:dialog_verify");
+        assertEquals("交接前必须先拍照上传照片！", toast());
+        assertEquals(31, order("0041").get("status").asInt());
+
+        uploadPhoto();
+        bottom(R.id.txt_confirm);
+        app.step("click:dialog_verify");
+        assertEquals(51, order("0041").get("status").asInt());
+        assertEquals(51, order("0042").get("status").asInt());
+    }
+
+    @Test
+    public void uploadsHandoverPhotosThatTheStopShows() {
+        uploadPhoto();
+        assertEquals(OrderSignActivity.class, app.current().getClass());
+        assertEquals("图片上传成功", toast());
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) app.view("rv_img_list")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusesAllWithAReasonFromTheDictionary() {
+        uploadPhoto();
+        bottom(R.id.txt_refuse);
+        app.step("click:dialog_cancel");
+        app.step("item:recyclerView=0");
+        app.step("click:dialog_verify");
+        assertEquals(45, order("0041").get("status").asInt());
+        assertEquals(45, order("0042").get("status").asInt());
+    }
+}
