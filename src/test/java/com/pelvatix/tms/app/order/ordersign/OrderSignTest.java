@@ -3,6 +3,7 @@ package com.pelvatix.tms.app.order.ordersign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -70,6 +71,25 @@ public class OrderSignTest {
         app.steps("click:txt_image;click:iv_img;click:txt_right");
     }
 
+    /** Picks the N-th entry of the title menu (a popup window). */
+    private void menu(int position) {
+        app.step("click:iv_menu");
+        android.widget.PopupWindow window = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = window.getContentView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        app.settle();
+    }
+
+    private void handOverAll() {
+        uploadPhoto();
+        bottom(R.id.txt_confirm);
+        app.step("click:dialog_verify");
+    }
+
     @Test
     public void showsTheShopsHandoverDataAndInspectionWay() {
         assertEquals(OrderSignActivity.class, app.current().getClass());
@@ -110,5 +130,39 @@ public class OrderSignTest {
         app.step("click:dialog_verify");
         assertEquals(45, order("0041").get("status").asInt());
         assertEquals(45, order("0042").get("status").asInt());
+    }
+
+    @Test
+    public void collectsCashForASignedOrder() {
+        handOverAll();
+        app.steps("click:txt_payMoney;item:rv_list=2;click:dialog_verify");
+        assertEquals(3, order("0041").get("receiveStatus").asInt());
+    }
+
+    @Test
+    public void qrPaymentCompletesThroughTheCashier() throws Exception {
+        handOverAll();
+        app.steps("click:txt_payMoney;item:rv_list=0");
+        assertEquals(2, order("0041").get("receiveStatus").asInt());
+        String no = app.server.rows("payOrders").get(0).get("payOrderNo").asText();
+        new java.net.URL("http://127.0.0.1:" + app.server.port() + "/cashier/" + no).openStream().close();
+        Thread.sleep(3500);
+        app.settle();
+        assertEquals(3, order("0041").get("receiveStatus").asInt());
+        assertEquals("支付成功", toast());
+    }
+
+    @Test
+    public void handsOverByBox() {
+        menu(0);
+        assertEquals(com.pelvatix.tms.app.order.ordersign.box.OrderBoxSignActivity.class, app.current().getClass());
+        String text = app.screenText();
+        assertTrue(text, text.contains("周转箱"));
+        app.steps("click:txt_confirm;click:dialog_verify");
+        for (ObjectNode crate : app.server.rows("cratings")) {
+            if (crate.get("cratingNo").asText().contains("0041")) {
+                assertEquals("1", crate.get("handoverStatus").asText());
+            }
+        }
     }
 }
