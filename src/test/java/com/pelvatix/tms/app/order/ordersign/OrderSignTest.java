@@ -71,6 +71,23 @@ public class OrderSignTest {
         app.steps("click:txt_image;click:iv_img;click:txt_right");
     }
 
+    /** Clicks the first shown view with that id among the list's rows, all laid out. */
+    private void row(int id) {
+        RecyclerView list = app.current().findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(id);
+            if (found != null && found.isShown()) {
+                found.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + app.current().getResources().getResourceEntryName(id));
+    }
+
     /** Picks the N-th entry of the title menu (a popup window). */
     private void menu(int position) {
         app.step("click:iv_menu");
@@ -135,14 +152,16 @@ public class OrderSignTest {
     @Test
     public void collectsCashForASignedOrder() {
         handOverAll();
-        app.steps("click:txt_payMoney;item:rv_list=2;click:dialog_verify");
+        row(R.id.txt_payMoney);
+        app.steps("item:rv_list=2;click:dialog_verify");
         assertEquals(3, order("0041").get("receiveStatus").asInt());
     }
 
     @Test
     public void qrPaymentCompletesThroughTheCashier() throws Exception {
         handOverAll();
-        app.steps("click:txt_payMoney;item:rv_list=0");
+        row(R.id.txt_payMoney);
+        app.steps("item:rv_list=0");
         assertEquals(2, order("0041").get("receiveStatus").asInt());
         String no = app.server.rows("payOrders").get(0).get("payOrderNo").asText();
         new java.net.URL("http://127.0.0.1:" + app.server.port() + "/cashier/" + no).openStream().close();
