@@ -591,7 +591,7 @@ final class PickApi {
         ObjectNode t = st.findTask(s(o, "deliveryNo"));
         g.put("billDemandID", l(o, "demandId"));
         g.put("billStatus", i(line, "status"));
-        g.put("subBillCategory", 1);
+        g.put("subBillCategory", i(o, "subBillCategory"));
         g.put("demandId", l(o, "demandId"));
         g.put("groupId", l(t, "groupId"));
         g.put("demandName", s(st.place(s(o, "demandId")), "name"));
@@ -620,7 +620,7 @@ final class PickApi {
         b.put("distributionId", l(st.group(l(t, "groupId")), "distributionId"));
         b.put("groupId", l(t, "groupId"));
         b.put("handoverType", 1);
-        b.put("subbillCategory", 1);
+        b.put("subbillCategory", i(o, "subBillCategory"));
         b.put("statusStr", State.orderStatusStr(o));
         ArrayNode goods = b.putArray("orderDetailList");
         for (ObjectNode line : State.lines(o)) {

@@ -52,6 +52,15 @@ public class OrderSignTest {
         app.settle();
     }
 
+    private ObjectNode line(String orderSuffix, String barcode) {
+        for (com.fasterxml.jackson.databind.JsonNode n : order(orderSuffix).get("goods")) {
+            if (n.get("barcode").asText().equals(barcode)) {
+                return (ObjectNode) n;
+            }
+        }
+        throw new AssertionError("no line " + barcode);
+    }
+
     private ObjectNode order(String suffix) {
         for (ObjectNode o : app.server.rows("orders")) {
             if (o.get("orderNo").asText().endsWith(suffix)) {
@@ -73,13 +82,17 @@ public class OrderSignTest {
 
     /** Clicks the first shown view with that id among the list's rows, all laid out. */
     private void row(int id) {
+        row(id, 0);
+    }
+
+    private void row(int id, int nth) {
         RecyclerView list = app.current().findViewById(R.id.rv_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             View found = list.getChildAt(i).findViewById(id);
-            if (found != null && found.isShown()) {
+            if (found != null && found.isShown() && nth-- == 0) {
                 found.performClick();
                 app.settle();
                 return;
@@ -183,5 +196,62 @@ public class OrderSignTest {
                 assertEquals("1", crate.get("handoverStatus").asText());
             }
         }
+    }
+
+    @Test
+    public void handsOverOneOrder() {
+        uploadPhoto();
+        row(R.id.txt_confirm, 1);
+        app.step("click:dialog_verify");
+        assertEquals(51, order("0041").get("status").asInt());
+        assertEquals(31, order("0042").get("status").asInt());
+    }
+
+    @Test
+    public void changesAGoodsLinesSignedNumberWithAReason() {
+        uploadPhoto();
+        row(R.id.txt_signNum, 2);
+        app.steps("type:edt_sendNum=10;click:dialog_verify;item:recyclerView=0;click:dialog_verify");
+        row(R.id.txt_confirm, 1);
+        app.step("click:dialog_verify");
+        assertEquals(10, line("0041", "6907992513195").get("signNum").asInt());
+        assertEquals(2, line("0041", "6907992513195").get("rejectionNum").asInt());
+        assertTrue(line("0041", "6907992513195").get("rejectReasonStr").asText().length() > 0);
+    }
+
+    @Test
+    public void changesABoxsSignedNumberWithAReason() {
+        uploadPhoto();
+        row(R.id.txt_signNum, 0);
+        System.out.println("DBG dialog=" + app.dialog() + " toast=" + toast() + " screen=" + app.screenText());
+        app.steps("type:edt_input=0;click:dialog_verify;item:recyclerView=0;click:dialog_verify");
+        row(R.id.txt_confirm, 0);
+        app.step("click:dialog_verify");
+        ObjectNode crate = app.server.rows("cratings").get(0);
+        for (ObjectNode c : app.server.rows("cratings")) {
+            if (c.get("cratingName").asText().equals("周转箱(大)") && c.get("deliveryNo").asText().endsWith("002")) {
+                crate = c;
+            }
+        }
+        assertEquals("1", crate.get("handoverStatus").asText());
+        assertEquals(0, crate.get("signNum").asInt());
+        assertEquals(1, crate.get("rejectionNum").asInt());
+    }
+
+    @Test
+    public void replenishesAGoodsLineAndThenTheOrderCannotBeRefused() {
+        row(R.id.txt_buyin);
+        assertEquals(OrderSignBuyInActivity.class, app.current().getClass());
+        app.steps("type:txt_supplyNum=2;type:edt_price=3.5");
+        assertTrue(app.screenText(), ((android.widget.TextView) app.view("txt_totalPrice")).getText().toString().contains("7"));
+        app.steps("click:iv_img;click:txt_confirm;click:dialog_verify");
+        assertEquals(OrderSignActivity.class, app.current().getClass());
+        assertEquals(1, app.server.rows("supplyOrders").stream()
+                .filter(n -> n.toString().contains("6907992513195") && n.toString().contains("0041")).count());
+
+        row(R.id.txt_refuse, 1);
+        app.step("click:dialog_cancel");
+        assertTrue(app.screenText() + toast(), (app.screenText() + toast()).contains("订单已发生过补货,不能拒收!"));
+        assertEquals(31, order("0041").get("status").asInt());
     }
 }
