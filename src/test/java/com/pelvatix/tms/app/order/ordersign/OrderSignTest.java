@@ -76,6 +76,12 @@ public class OrderSignTest {
                 : ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
+    /** The second shop of the task, where the driver inspects the goods (司机交接) and photos are there already. */
+    private void secondShop() {
+        app.step("back");
+        row(R.id.txt_confirmSign, 1);
+    }
+
     private void uploadPhoto() {
         app.steps("click:txt_image;click:iv_img;click:txt_right");
     }
@@ -209,30 +215,25 @@ public class OrderSignTest {
 
     @Test
     public void changesAGoodsLinesSignedNumberWithAReason() {
-        uploadPhoto();
-        row(R.id.txt_signNum, 2);
-        app.steps("type:edt_sendNum=10;click:dialog_verify;item:recyclerView=0;click:dialog_verify");
+        secondShop();
+        row(R.id.txt_signNum, 1);
+        app.steps("type:edt_sendNum=38;click:dialog_verify;item:recyclerView=0;click:dialog_verify");
         row(R.id.txt_confirm, 1);
         app.step("click:dialog_verify");
-        assertEquals(10, line("0041", "6907992513195").get("signNum").asInt());
-        assertEquals(2, line("0041", "6907992513195").get("rejectionNum").asInt());
-        assertTrue(line("0041", "6907992513195").get("rejectReasonStr").asText().length() > 0);
+        assertEquals(38, line("0032", "6925303721367").get("signNum").asInt());
+        assertEquals(2, line("0032", "6925303721367").get("rejectionNum").asInt());
+        assertTrue(line("0032", "6925303721367").get("rejectReasonStr").asText().length() > 0);
     }
 
     @Test
     public void changesABoxsSignedNumberWithAReason() {
-        uploadPhoto();
+        secondShop();
         row(R.id.txt_signNum, 0);
-        System.out.println("DBG dialog=" + app.dialog() + " toast=" + toast() + " screen=" + app.screenText());
         app.steps("type:edt_input=0;click:dialog_verify;item:recyclerView=0;click:dialog_verify");
         row(R.id.txt_confirm, 0);
         app.step("click:dialog_verify");
-        ObjectNode crate = app.server.rows("cratings").get(0);
-        for (ObjectNode c : app.server.rows("cratings")) {
-            if (c.get("cratingName").asText().equals("周转箱(大)") && c.get("deliveryNo").asText().endsWith("002")) {
-                crate = c;
-            }
-        }
+        ObjectNode crate = app.server.rows("cratings").stream()
+                .filter(c -> c.get("cratingNo").asText().endsWith("00321")).findFirst().get();
         assertEquals("1", crate.get("handoverStatus").asText());
         assertEquals(0, crate.get("signNum").asInt());
         assertEquals(1, crate.get("rejectionNum").asInt());
@@ -245,7 +246,9 @@ public class OrderSignTest {
         app.steps("type:txt_supplyNum=2;type:edt_price=3.5");
         assertTrue(app.screenText(), ((android.widget.TextView) app.view("txt_totalPrice")).getText().toString().contains("7"));
         app.steps("click:iv_img;click:txt_confirm;click:dialog_verify");
-        assertEquals(OrderSignActivity.class, app.current().getClass());
+        assertEquals("补货成功", toast());
+        assertEquals(View.GONE, app.current().findViewById(R.id.rl_confirm).getVisibility());
+        app.step("back");
         assertEquals(1, app.server.rows("supplyOrders").stream()
                 .filter(n -> n.toString().contains("6907992513195") && n.toString().contains("0041")).count());
 
