@@ -248,7 +248,8 @@ public class OrderSignTest {
         app.steps("click:iv_img;click:txt_confirm;click:dialog_verify");
         assertEquals("补货成功", toast());
         assertEquals(View.GONE, app.current().findViewById(R.id.rl_confirm).getVisibility());
-        app.step("back");
+        app.steps("back;back;click:txt_confirmSign");
+        assertEquals(2, line("0041", "6907992513195").get("supplyNum").asInt());
         assertEquals(1, app.server.rows("supplyOrders").stream()
                 .filter(n -> n.toString().contains("6907992513195") && n.toString().contains("0041")).count());
 
