@@ -258,4 +258,37 @@ public class OrderSignTest {
         assertTrue(app.screenText() + toast(), (app.screenText() + toast()).contains("订单已发生过补货,不能拒收!"));
         assertEquals(31, order("0041").get("status").asInt());
     }
+
+    @Test
+    public void refusesByBoxWithAReasonAndOpensTheBoxContents() {
+        menu(0);
+        app.steps("click:txt_refuse;click:dialog_cancel;item:recyclerView=0;click:dialog_verify");
+        ObjectNode crate = app.server.rows("cratings").stream()
+                .filter(c -> c.get("cratingNo").asText().endsWith("00411")).findFirst().get();
+        assertEquals("1", crate.get("handoverStatus").asText());
+        assertEquals(1, crate.get("rejectionNum").asInt());
+        RecyclerView list = app.current().findViewById(R.id.rv_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView type = list.getChildAt(i).findViewById(R.id.txt_type);
+            if ("详情>".contentEquals(type.getText())) {
+                type.performClick();
+                break;
+            }
+        }
+        app.settle();
+        assertEquals("BoxDetailListActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void numbersAreReadOnlyWhereTheShopInspectsAndReplenishmentNeedsAQuantity() {
+        row(R.id.txt_signNum, 0);
+        assertEquals(null, app.dialog());
+        row(R.id.txt_buyin);
+        app.steps("type:txt_supplyNum=;click:txt_confirm");
+        assertEquals("请输入补货数量", toast());
+        app.steps("type:txt_supplyNum=0;click:txt_confirm");
+        assertEquals("请输入合理的补货数量", toast());
+        assertEquals(OrderSignBuyInActivity.class, app.current().getClass());
+        assertTrue(app.server.rows("supplyOrders").stream().noneMatch(n -> n.toString().contains("0041")));
+    }
 }
