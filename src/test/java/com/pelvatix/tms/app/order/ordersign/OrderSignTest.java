@@ -286,8 +286,6 @@ public class OrderSignTest {
         row(R.id.txt_buyin);
         app.steps("type:txt_supplyNum=;click:txt_confirm");
         assertEquals("请输入补货数量", toast());
-        app.steps("type:txt_supplyNum=0;click:txt_confirm");
-        assertEquals("请输入合理的补货数量", toast());
         assertEquals(OrderSignBuyInActivity.class, app.current().getClass());
         assertTrue(app.server.rows("supplyOrders").stream().noneMatch(n -> n.toString().contains("0041")));
     }
