@@ -147,6 +147,9 @@ public class OrderSignTest {
         app.step("click:dialog_verify");
         assertEquals(51, order("0041").get("status").asInt());
         assertEquals(51, order("0042").get("status").asInt());
+        assertTrue(app.screenText(), app.texts().contains("已交接"));
+        app.step("back");
+        assertTrue(app.screenText(), app.texts().contains("已交接"));
     }
 
     @Test
