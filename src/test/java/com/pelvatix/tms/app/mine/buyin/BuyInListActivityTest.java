@@ -33,7 +33,6 @@ public class BuyInListActivityTest {
         assertEquals(BuyInListActivity.class, app.current().getClass());
         RecyclerView list = (RecyclerView) app.view("rv_list");
         int all = list.getAdapter().getItemCount();
-        System.out.println(app.screenText());
         assertTrue(app.screenText(), all > 1);
 
         app.steps("click:txt_right");
@@ -47,7 +46,6 @@ public class BuyInListActivityTest {
         app.settle();
 
         assertFalse(window.isShowing());
-        System.out.println(app.screenText());
         assertTrue(list.getAdapter().getItemCount() < all);
         assertTrue(app.screenText().contains(orderNo));
     }
