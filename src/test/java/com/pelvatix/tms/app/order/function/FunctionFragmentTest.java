@@ -3,8 +3,6 @@ package com.pelvatix.tms.app.order.function;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
-
 import com.pelvatix.tms.AppDriver;
 import com.pelvatix.tms.app.order.OrderActivity;
 
@@ -38,8 +36,5 @@ public class FunctionFragmentTest {
 
         assertEquals(OrderActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.texts().contains("金桥补货线"));
-        ((ViewPager) app.view("vpr_order")).setCurrentItem(1);
-        app.settle();
-        assertTrue(app.screenText(), app.screenText().contains("已完成"));
     }
 }

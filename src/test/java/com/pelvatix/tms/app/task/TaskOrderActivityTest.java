@@ -1,0 +1,62 @@
+package com.pelvatix.tms.app.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import com.pelvatix.tms.AppDriver;
+import com.pelvatix.tms.R;
+import com.pelvatix.tms.app.task.history.TaskHistotyFragment;
+import com.pelvatix.tms.app.task.carinfo.CarInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskOrderActivityTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void completedTaskMovesFromUnfinishedToHistoryWhichOpensItsCarInfo() {
+        app = new AppDriver().grantPermissions().launch()
+                .steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;"
+                        + "click:tab_mine;click:txt_changeGroup;item:recyclerView=1;click:tab_function;item:rv_list=0");
+        RecyclerView todo = (RecyclerView) app.view("rv_list");
+        assertEquals(2, todo.getAdapter().getItemCount());
+
+        app.steps("click:txt_complete;click:dialog_verify");
+
+        assertTrue(app.screenText(), app.texts().contains("[已提货] 已完成"));
+        assertFalse(app.screenText(), app.texts().contains("完成任务"));
+        ((ViewPager) app.view("vpr_task")).setCurrentItem(1);
+        app.settle();
+        RecyclerView history = null;
+        for (Fragment fragment : ((TaskOrderActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TaskHistotyFragment) {
+                history = fragment.getView().findViewById(R.id.rv_list);
+            }
+        }
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        history.layout(0, 0, history.getMeasuredWidth(), history.getMeasuredHeight());
+        View first = history.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) first.findViewById(R.id.txt_deliveryNo)).getText().toString().contains("YS20261218102"));
+        first.findViewById(R.id.txt_carinfo).performClick();
+        app.settle();
+        assertEquals(CarInfoActivity.class, app.current().getClass());
+    }
+}
