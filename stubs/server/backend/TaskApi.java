@@ -67,9 +67,10 @@ final class TaskApi {
         r.put("locus/mobile/selectActualLine", TaskApi::actualLine);
         r.put("humiture/mobile/queryProbeCount", c -> {
             String plate = c.need("plateNumber", "车牌号");
+            // the app numbers a car's probes from "0" and shows them one-based
             List<String> codes = new ArrayList<>();
-            for (ObjectNode p : c.st.all("probes", p -> s(p, "plateNumber").equals(plate))) {
-                codes.add(s(p, "deviceCode"));
+            for (int k = 0; k < c.st.all("probes", p -> s(p, "plateNumber").equals(plate)).size(); k++) {
+                codes.add(String.valueOf(k));
             }
             return codes;
         });
@@ -506,7 +507,9 @@ final class TaskApi {
 
     private static Object humiture(BackendServer.Call c) {
         String code = c.need("deviceCode", "探针编号");
-        ObjectNode probe = c.st.one("probes", p -> s(p, "deviceCode").equals(code));
+        String plate = c.need("plateNumber", "车牌号");
+        List<ObjectNode> probes = c.st.all("probes", p -> s(p, "plateNumber").equals(plate));
+        ObjectNode probe = code.matches("[0-9]{1,3}") && Integer.parseInt(code) < probes.size() ? probes.get(Integer.parseInt(code)) : null;
         if (probe == null) {
             throw new State.Fail("1002", "探针不存在：" + code);
         }
@@ -523,7 +526,7 @@ final class TaskApi {
         long step = Math.max(10, minutes / 200);
         List<ObjectNode> rows = new ArrayList<>();
         for (LocalDateTime at = start; !at.isAfter(end); at = at.plusMinutes(step)) {
-            long k = java.time.Duration.between(at.toLocalDate().atStartOfDay(), at).toMinutes() / 10 + code.hashCode() % 7;
+            long k = java.time.Duration.between(at.toLocalDate().atStartOfDay(), at).toMinutes() / 10 + s(probe, "deviceCode").hashCode() % 7;
             double temp = round(d(probe, "baseT") + 2.6 * Math.sin(k / 5.0));
             double hum = round(d(probe, "baseH") + 9 * Math.cos(k / 7.0));
             ObjectNode row = State.NODES.objectNode();
