@@ -15,7 +15,6 @@ import com.pelvatix.tms.R;
 import com.pelvatix.tms.widget.chart.CustomLineChart;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,11 @@ public class CarMonitorTest {
 
     private AppDriver app;
 
-    @Before
-    public void setUp() {
+    /** Opens the N-th task of the package-mode home list on its car monitor tab. */
+    private void openTask(int row) {
         app = new AppDriver().grantPermissions().launch();
         app.steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;click:tab_mine"
-                + ";click:txt_changeGroup;item:recyclerView=1;click:content;item:tab_task=3");
+                + ";click:txt_changeGroup;item:recyclerView=1;click:content=" + row + ";item:tab_task=3");
     }
 
     @After
@@ -59,6 +58,7 @@ public class CarMonitorTest {
 
     @Test
     public void showsTheFirstProbesChartsAndReadingsAndSwitchesProbe() {
+        openTask(0);
         View page = page();
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_deviceCode)).getText().toString());
         RecyclerView list = page.findViewById(R.id.rv_list);
@@ -81,5 +81,15 @@ public class CarMonitorTest {
         assertEquals("2", ((TextView) page().findViewById(R.id.txt_deviceCode)).getText().toString());
         assertTrue(((LineData) temperature.getData()).getYMax() < -10);
         assertTrue(before + " " + firstReading(), !before.equals(firstReading()));
+    }
+
+    @Test
+    public void aTaskNotStartedHasNoReadings() {
+        openTask(1);
+        View page = page();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.txt_emptyView).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.swipeLayout).getVisibility());
+        assertTrue(app.screenText(), app.texts().contains("暂无温湿度数据"));
+        assertEquals(null, ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter());
     }
 }
