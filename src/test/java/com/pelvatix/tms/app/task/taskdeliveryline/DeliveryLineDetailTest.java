@@ -47,12 +47,17 @@ public class DeliveryLineDetailTest {
         throw new IllegalStateException("no page " + page.getSimpleName());
     }
 
-    @Test
-    public void showsAStopsLogAndItsLoadingPerWarehouseAndContainer() {
+    /** Opens the package-mode task under way, plays the steps on it, then opens 7-Eleven's delivery details. */
+    private void openShopDetails(String steps) {
         app = new AppDriver().grantPermissions().launch();
         app.steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;click:tab_mine"
-                + ";click:txt_changeGroup;item:recyclerView=1;click:content;item:tab_task=2");
+                + ";click:txt_changeGroup;item:recyclerView=1;click:content;" + steps + "item:tab_task=2");
         tapRow(TaskDeliveryLineFragment.class, 1);
+    }
+
+    @Test
+    public void showsAStopsLogAndItsLoadingPerWarehouseAndContainer() {
+        openShopDetails("");
         assertEquals(DeliveryLineDetailActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.texts().containsAll(Arrays.asList("7-Eleven(天河北店)", "配送日志", "包裹BG202612181021已提货")));
 
@@ -61,5 +66,13 @@ public class DeliveryLineDetailTest {
         tapRow(TaskPackageFragment.class, 0);
         assertEquals(TaskPackageDetailActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.screenText().contains("冷藏箱 | 4 | 提货") && app.screenText().contains("常温箱 | 6 | 提货"));
+    }
+
+    @Test
+    public void theShopsSignShowsInItsLogAndLoading() {
+        openShopDetails("click:txt_confirmSign;click:btn_confirmSign;click:dialog_verify;");
+        assertTrue(app.screenText(), app.screenText().contains("包裹BG202612181021门店已签收"));
+        app.steps("item:tab_delivery=1");
+        assertTrue(app.screenText(), app.screenText().contains("广州白云仓 | 10 | 提货 | 10 | 发货 | 10 | 签收"));
     }
 }
