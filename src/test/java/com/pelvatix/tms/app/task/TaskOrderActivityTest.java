@@ -31,6 +31,24 @@ public class TaskOrderActivityTest {
     }
 
     @Test
+    public void taskOpensWithItsFourTabsAndStartedTaskOpensUnderWay() {
+        app = new AppDriver().grantPermissions().launch()
+                .steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;"
+                        + "click:tab_mine;click:txt_changeGroup;item:recyclerView=1;click:tab_function;item:rv_list=0");
+        app.steps("item:rv_list=0");
+        assertEquals(TaskActivity.class, app.current().getClass());
+        assertTrue(app.screenText(), app.texts().containsAll(java.util.Arrays.asList("线路信息", "运单信息", "配送详情", "车况监控")));
+        app.steps("back");
+
+        app.steps("click:txt_start;click:dialog_verify");
+
+        assertEquals(TaskActivity.class, app.current().getClass());
+        app.steps("back");
+        assertEquals(TaskOrderActivity.class, app.current().getClass());
+        assertEquals(2, app.views("txt_complete").size());
+    }
+
+    @Test
     public void completedTaskMovesFromUnfinishedToHistoryWhichOpensItsCarInfo() {
         app = new AppDriver().grantPermissions().launch()
                 .steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;"
