@@ -111,4 +111,64 @@ public class CarInfoActivityTest {
         assertTrue(app.screenText(), app.texts().contains("运输任务尚未发车，不能采集车辆信息"));
         assertEquals(CarInfoActivity.class, app.current().getClass());
     }
+
+    private void type(String id, int row, String text) {
+        ((android.widget.EditText) app.views(id).get(row)).setText(text);
+    }
+
+    @Test
+    public void tollRecordsAreTotalledAndSaved() {
+        openDataCollection();
+        openCarInfo(1);
+        app.steps(FORM + ";click:tiv_highway;type:edt_startPoint=白云;type:edt_endPoint=天河;type:edt_price=15;click:txt_right_add");
+        assertEquals(HighwayActivity.class, app.current().getClass());
+        type("edt_startPoint", 1, "天河");
+        type("edt_endPoint", 1, "黄埔");
+        app.steps("click:txt_confirm");
+        assertEquals("信息输入不完整请检查", app.toast());
+        assertEquals(HighwayActivity.class, app.current().getClass());
+
+        type("edt_price", 1, "25.5");
+        app.steps("click:txt_confirm");
+
+        assertEquals(CarInfoActivity.class, app.current().getClass());
+        assertTrue(app.screenText(), app.texts().containsAll(java.util.Arrays.asList("30L/210元", "40.50元")));
+        app.steps("click:txt_confirm");
+        openCarInfo(1);
+        assertTrue(app.screenText(), app.texts().contains("40.5元"));
+        app.steps("click:tiv_highway");
+        assertTrue(app.screenText(), app.texts().containsAll(java.util.Arrays.asList("白云", "黄埔", "25.50")));
+    }
+
+    @Test
+    public void fuelRecordsAreEditedDeletedAndCappedAtFive() {
+        app.steps("click:tab_function;item:rv_list=0");
+        ((android.support.v4.view.ViewPager) app.view("vpr_order")).setCurrentItem(1);
+        app.settle();
+        RecyclerView history = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pelvatix.tms.app.task.history.TaskHistotyFragment) {
+                history = f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        String rejected = "YS" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L)) + "001";
+        openRow(history, rejected);
+        app.steps("click:tiv_fuel;type:edt_price=260;click:txt_right_add;click:txt_right_add;click:txt_right_add;click:txt_right_add");
+        assertEquals(5, app.views("flayout_delete").size());
+        app.steps("click:txt_right_add");
+        assertEquals("最多添加5条加油记录", app.toast());
+        assertEquals(5, app.views("flayout_delete").size());
+
+        app.steps("click:flayout_delete=4;click:dialog_verify;click:flayout_delete=3;click:dialog_verify;"
+                + "click:flayout_delete=2;click:dialog_verify;click:llayout_time=1;dialog:positive;dialog:positive");
+        type("edt_fuelFilling", 1, "10");
+        type("edt_price", 1, "70");
+        app.steps("click:txt_confirm");
+
+        assertEquals(CarInfoActivity.class, app.current().getClass());
+        assertTrue(app.screenText(), app.texts().contains("45L/330元"));
+        app.steps("click:txt_confirm");
+        openRow(history, rejected);
+        assertTrue(app.screenText(), app.texts().contains("45L/330元"));
+    }
 }
