@@ -62,12 +62,18 @@ public class ShopLocationVerifyTest {
         assertEquals("上海市浦东新区金桥路1150号", record.get("locationOld").asText());
     }
 
+    /** Cancelling the question submits nothing; a position the backend refuses (no fix: 0,0) keeps the screen open. */
     @Test
-    public void cancellingTheQuestionSubmitsNothing() {
-        System.setProperty("amap.location", NEW_PLACE);
+    public void cancelledOrRefusedCorrectionsChangeNothing() {
+        System.setProperty("amap.location", "0,0");
         openCorrection();
         app.steps("click:txt_confirm;click:dialog_cancel");
         assertNull(app.dialog());
+        assertTrue(app.server.rows("locationChecks").isEmpty());
+
+        app.steps("click:txt_confirm;click:dialog_verify");
+        assertTrue(app.screenText(), app.dialog() instanceof TipsDialog && app.screenText().contains("未获取到新的门店位置"));
+        app.steps("click:dialog_verify_v2");
         assertEquals(ShopLocationVerifyActivity.class, app.current().getClass());
         assertTrue(app.server.rows("locationChecks").isEmpty());
     }
