@@ -237,10 +237,11 @@ final class PackageApi {
                     }
                     double reject = req == null ? 0 : d(req, "rejectionNum");
                     double lose = req == null ? 0 : d(req, "loseNum");
-                    if (reject < 0 || lose < 0 || reject + lose > d(dt, "pickNum")) {
-                        throw new State.Fail("1004", s(dt, "containerName") + "的拒收与差异数量之和不能大于提货数量");
+                    // the app sends the signed count as the container's pickNum (TmsShopSignWindow)
+                    double sign = round(req == null || !req.hasNonNull("pickNum") ? d(dt, "pickNum") - reject - lose : d(req, "pickNum"));
+                    if (reject < 0 || lose < 0 || sign < 0 || round(sign + reject + lose) > d(dt, "sendNum")) {
+                        throw new State.Fail("1004", s(dt, "containerName") + "的签收、拒收与差异数量之和不能大于发货数量");
                     }
-                    double sign = round(d(dt, "pickNum") - reject - lose);
                     writes.add(() -> {
                         dt.put("rejectionNum", reject);
                         dt.put("loseNum", lose);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvatix.tms.R;
 import com.pelvatix.tms.widget.NumberEditText;
 import com.pelvatix.util.ToastUtils;
 
@@ -88,8 +89,12 @@ public class BottomFormView extends LinearLayout {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(16);
         addView(buttons, params);
-        addButton(buttons, "取消", Color.parseColor("#999999")).setOnClickListener(onCancel);
-        addButton(buttons, "确定", Color.parseColor("#71A8E6")).setOnClickListener(onConfirm);
+        TextView cancel = addButton(buttons, "取消", Color.parseColor("#999999"));
+        cancel.setId(R.id.txt_cancel);
+        cancel.setOnClickListener(onCancel);
+        TextView confirm = addButton(buttons, "确定", Color.parseColor("#71A8E6"));
+        confirm.setId(R.id.txt_confirm);
+        confirm.setOnClickListener(onConfirm);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvatix.tms.R;
 import com.pelvatix.tms.module.response.DemandPackageDetailRes;
 import com.pelvatix.tms.util.CommonUtils;
 import com.pelvatix.util.ToastUtils;
@@ -48,6 +49,9 @@ public class TmsShopSignWindow extends BaseShadowPopupWindow {
         mEdtSignNum = form.addNumberInput("签收量", onChanged);
         mEdtRejectNum = form.addNumberInput("拒收量", onChanged);
         mTxtLoseNum = form.addText(15, Color.parseColor("#E85858"));
+        mEdtSignNum.setId(R.id.edt_signNum);
+        mEdtRejectNum.setId(R.id.edt_rejectNum);
+        mTxtLoseNum.setId(R.id.txt_loseNum);
         form.addButtons(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
