@@ -1,8 +1,11 @@
 package com.pelvatix.tms.app.task.returnhouse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.pelvatix.tms.AppDriver;
+import com.pelvatix.tms.app.task.returnhouse.handover.ReturnHouseHandoverActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,5 +46,30 @@ public class ReturnHouseTest {
     public void driverConfirmsTheReturnAtTheWarehouse() {
         app.steps("click:txt_tuiHuoConfirm;click:btn_confirmPick;click:dialog_verify");
         assertTrue(app.screenText(), app.texts().contains("已确认"));
+    }
+
+    @Test
+    public void driverHandsOverFewerReturnsThanPickedWithARemark() {
+        // return package HC…1022 holds 2 周转筐 and 1 冷藏箱 picked at the shop: one 周转筐 is handed over
+        app.steps("click:txt_tuiHuoJiaojie;click:dialog_verify;type:edt_pickNum=1");
+        assertEquals(app.screenText(), "2", ((android.widget.TextView) app.view("txt_returnNum")).getText().toString());
+
+        app.steps("type:edt_remark=少一个周转筐;click:btn_confirmSign;click:dialog_verify");
+        assertTrue(app.screenText(), app.texts().contains("线路信息"));
+        JsonNode back = app.server.rows("backPackages").stream().filter(p -> p.get("id").asText().equals("92022")).findFirst().get();
+        assertEquals(51, back.get("backStatus").asInt());
+        assertEquals("少一个周转筐", back.get("pickRemark").asText());
+        assertEquals(1.0, back.get("details").get(0).get("backSignNum").asDouble(), 0);
+        assertEquals(1.0, back.get("details").get(0).get("backLoseNum").asDouble(), 0);
+        assertEquals(1.0, back.get("details").get(1).get("backSignNum").asDouble(), 0);
+    }
+
+    @Test
+    public void theStandInRefusesMoreReturnsThanPicked() {
+        app.steps("click:txt_tuiHuoJiaojie;click:dialog_verify;type:edt_pickNum=3;click:btn_confirmSign;click:dialog_verify");
+        assertEquals(ReturnHouseHandoverActivity.class, app.current().getClass());
+        assertTrue(app.screenText(), app.texts().contains("周转筐的签收数量应在0到2之间"));
+        assertEquals(21, app.server.rows("backPackages").stream().filter(p -> p.get("id").asText().equals("92022")).findFirst().get()
+                .get("backStatus").asInt());
     }
 }
