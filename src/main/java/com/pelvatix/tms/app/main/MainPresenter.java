@@ -27,7 +27,7 @@ import java.util.List;
 public class MainPresenter implements MainContract.Presenter {
     private MainContract.View2 view;
     /**
-     * Starts true so that the first start() loads data. start() clears it, and only setNeedLoad
+     * Starts true so that the first loadData() loads data. loadData() clears it, and only setNeedLoad
      * sets it again.
      */
     private boolean needLoad = true;
@@ -48,7 +48,7 @@ public class MainPresenter implements MainContract.Presenter {
             pushTask();
 
             // This is cleared as soon as both requests are issued, not when they succeed. A failed
-            // load is therefore not retried by a later start() unless setNeedLoad(true) is called
+            // load is therefore not retried by a later loadData() unless setNeedLoad(true) is called
             // first.
             needLoad = false;
         }

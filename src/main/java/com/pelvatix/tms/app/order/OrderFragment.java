@@ -1,6 +1,6 @@
 /*
  * Hosts a tab strip and a pager with two OrderTodoFragment pages, which differ only in the integer
- * passed to newInstance. createView inflates and binds the layout and prepares the adapter. The
+ * passed to newInstance. createContentView inflates and binds the layout and prepares the adapter. The
  * adapter is installed on the pager only in lazyLoad, so the child pages are not created until
  * BaseLazyFragment triggers the load. onDestroyView releases the bindings.
  */
@@ -34,7 +34,7 @@ public class OrderFragment extends BaseLazyFragment {
     @BindView(R.id.vpr_order)
     ViewPager mVprOrder;
     /**
-     * Kept from createView so onDestroyView can release the bindings.
+     * Kept from createContentView so onDestroyView can release the bindings.
      */
     Unbinder unbinder;
 
@@ -65,7 +65,7 @@ public class OrderFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyLoad() {
-        // Relies on createView having built pagerAdapter first.
+        // Relies on createContentView having built pagerAdapter first.
         mVprOrder.setAdapter(pagerAdapter);
     }
 

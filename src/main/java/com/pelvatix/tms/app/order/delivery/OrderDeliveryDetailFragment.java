@@ -1,6 +1,6 @@
 /*
  * Shows the stops of one delivery as a refreshable list and opens a stop screen when a row is
- * tapped. newInstance stores the delivery number and task in the arguments, and createView reads
+ * tapped. newInstance stores the delivery number and task in the arguments, and createContentView reads
  * them back and binds the views. Both lazyLoad and pull-to-refresh ask the presenter for details.
  * The presenter answers through showDetails, which filters the rows and then either fills a new
  * adapter or refreshes the existing one. The presenter is attached in onCreate, before any view
@@ -49,7 +49,7 @@ public class OrderDeliveryDetailFragment extends BaseLazyFragment implements Ord
     TextView mTxtPackageNum;
 
     /**
-     * Set on every createView and released in onDestroyView, so it always belongs to the current
+     * Set on every createContentView and released in onDestroyView, so it always belongs to the current
      * view.
      */
     Unbinder unbinder;
@@ -65,7 +65,7 @@ public class OrderDeliveryDetailFragment extends BaseLazyFragment implements Ord
     private Context context;
 
     /**
-     * The bundle keys must match the ones read back in createView, or the fragment loads with a
+     * The bundle keys must match the ones read back in createContentView, or the fragment loads with a
      * null delivery number and task 0.
      */
     public static OrderDeliveryDetailFragment newInstance(String deliveryNo, int currentTask){

@@ -1,5 +1,5 @@
 /*
- * Lists the boxes of one stop as an expandable list. createView binds the list and reads the
+ * Lists the boxes of one stop as an expandable list. createContentView binds the list and reads the
  * delivery number and demand id from the arguments. lazyLoad asks the demand presenter for box
  * details, and the presenter delivers flat multi-type items to showBoxes. Tapping a box row
  * expands it to show its children or collapses it again.
@@ -60,7 +60,7 @@ public class OrderDeliveryShopBoxFragment extends BaseLazyFragment implements De
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder exists only after createView has run.
+        // unbinder exists only after createContentView has run.
         unbinder.unbind();
     }
 

@@ -78,7 +78,7 @@ public class OrderDetailFragment extends BaseLazyFragment implements OrderDetail
     private OrderDetailContract.OrderDetailPresenter presenter;
 
     /**
-     * Copied from the arguments in onCreateContentView; before that they stay null and currentTask
+     * Copied from the arguments in createContentView; before that they stay null and currentTask
      * stays 0.
      */
     private String orderNo, distributionId;
@@ -87,7 +87,7 @@ public class OrderDetailFragment extends BaseLazyFragment implements OrderDetail
     private Context context;
 
     /**
-     * These keys must match the ones read in onCreateContentView; the arguments Bundle survives
+     * These keys must match the ones read in createContentView; the arguments Bundle survives
      * fragment recreation, while the plain fields do not.
      */
     public static OrderDetailFragment newInstance(String orderNo, int currentTask, String distributionId) {
@@ -104,7 +104,7 @@ public class OrderDetailFragment extends BaseLazyFragment implements OrderDetail
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created once per fragment instance, before any view exists, so the same presenter serves
-        // every view that onCreateContentView later builds.
+        // every view that createContentView later builds.
         presenter = OrderDetailPresenterImpl.create();
         presenter.attachView(this);
     }
@@ -178,7 +178,7 @@ public class OrderDetailFragment extends BaseLazyFragment implements OrderDetail
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the view fields are null until the next onCreateContentView binds them again.
+        // After this the view fields are null until the next createContentView binds them again.
         unbinder.unbind();
     }
 

@@ -64,7 +64,7 @@ public class PayMoneyShopListActivity extends BaseLoadActivity implements PayMon
         initViews();
         mPresenter = PayMoneyShopPresenterImpl.create();
         mPresenter.attachView(this);
-        // start() calls loadShops, so the first network request goes out here.
+        // loadData() calls loadShops, so the first network request goes out here.
         mPresenter.loadData();
     }
 

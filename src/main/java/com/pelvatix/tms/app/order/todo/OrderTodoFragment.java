@@ -39,7 +39,7 @@ import java.util.List;
 public class OrderTodoFragment extends BaseLazyFragment implements OrderTodoContract.View2{
     Unbinder unbinder;
     /**
-     * Set from the "type" argument in createView, or -1 when it is absent. Passed unchanged to
+     * Set from the "type" argument in createContentView, or -1 when it is absent. Passed unchanged to
      * every loadOrders call and checked again in openDetail.
      */
     private int type;
@@ -56,7 +56,7 @@ public class OrderTodoFragment extends BaseLazyFragment implements OrderTodoCont
     private OrderTodoContract.Presenter presenter;
 
     /**
-     * The type travels in the arguments Bundle, so createView can read it back even after the
+     * The type travels in the arguments Bundle, so createContentView can read it back even after the
      * system recreates the fragment.
      */
     public static OrderTodoFragment newInstance(int type) {
@@ -71,7 +71,7 @@ public class OrderTodoFragment extends BaseLazyFragment implements OrderTodoCont
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The presenter is created and attached here, before createView, so it exists before any
+        // The presenter is created and attached here, before createContentView, so it exists before any
         // refresh or lazy load calls loadOrders.
         presenter = OrderTodoPresenter.create();
         presenter.attachView(this);

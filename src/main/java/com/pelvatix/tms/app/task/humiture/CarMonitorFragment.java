@@ -1,6 +1,6 @@
 /*
  * Shows probe readings for one trip as two line charts above a list. The arguments are read in
- * createView and the status is collapsed into one of three modes. In mode 100001 only an empty
+ * createContentView and the status is collapsed into one of three modes. In mode 100001 only an empty
  * text shows and nothing is ever queried. Otherwise lazyLoad asks the presenter for probe codes
  * with auto-select on, and showDeviceCodes takes the first code and requests its readings.
  * showData then feeds the same list to both charts, which plot a reversed copy, and to the

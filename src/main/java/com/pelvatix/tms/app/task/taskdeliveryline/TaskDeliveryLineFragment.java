@@ -1,6 +1,6 @@
 /*
  * Lists the demand points of one delivery run and opens a detail screen for the tapped one.
- * createView reads the arguments set by newInstance and sets up the list and pull-to-refresh. The
+ * createContentView reads the arguments set by newInstance and sets up the list and pull-to-refresh. The
  * first fetch happens in lazyLoad, and each pull triggers another. Both ask the presenter, created
  * in onCreate, to load lines, and the results return through showDeliveryLines. The first result
  * creates the adapter and its click handler; later results only swap the adapter's data.
@@ -40,7 +40,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
     SwipeRefreshLayout mSwipeLayout;
 
     /**
-     * Captured in createView; it is used for the layout manager, the toast and the detail Intent.
+     * Captured in createContentView; it is used for the layout manager, the toast and the detail Intent.
      */
     private Context context;
     private TaskDeliveryLineContract.Presenter presenter;
@@ -69,7 +69,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The presenter is created and attached here, before createView and lazyLoad can ask it to
+        // The presenter is created and attached here, before createContentView and lazyLoad can ask it to
         // load.
         presenter = TaskDeliveryLinePresenter.create();
         presenter.attachView(this);
@@ -100,7 +100,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view references bound in createView so they are not kept past the view's
+        // Releases the view references bound in createContentView so they are not kept past the view's
         // destruction.
         unbinder.unbind();
     }

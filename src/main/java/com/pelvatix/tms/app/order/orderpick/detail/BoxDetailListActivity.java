@@ -79,7 +79,7 @@ public class BoxDetailListActivity extends BaseLoadActivity implements BoxDetail
         initAdapter();
 
         // The presenter is kept only as a local; it is connected through setView rather than
-        // attachView, and start() launches the load.
+        // attachView, and loadData() launches the load.
         BoxDetailPresenterImpl presenterImpl = BoxDetailPresenterImpl.newInstance();
         presenterImpl.setView(this);
         presenterImpl.loadData();

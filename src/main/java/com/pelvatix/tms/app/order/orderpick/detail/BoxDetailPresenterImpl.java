@@ -1,6 +1,6 @@
 /*
  * Loads the packed-box details for the ids the view exposes and turns each record into an
- * expandable BoxBean. Each BoxBean's sub items are that record's detail list. start() runs
+ * expandable BoxBean. Each BoxBean's sub items are that record's detail list. loadData() runs
  * loadBoxes, which reads the view immediately, so setView or attachView must come first.
  * attachView casts its BaseView2 argument, so a view not implementing BoxDetailView throws
  * ClassCastException.
