@@ -647,9 +647,8 @@ final class PickApi {
         return n;
     }
 
-    private static Object signData(BackendServer.Call c) {
-        ObjectNode t = TaskApi.task(c);
-        ObjectNode stop = c.st.stop(t, c.need("demandId", "门店"));
+    /** The shop's name and hand-over state, heading both sign screens' data. */
+    private static ObjectNode stopHeader(BackendServer.Call c, ObjectNode t, ObjectNode stop) {
         ObjectNode state = c.st.stopState(t, stop);
         ObjectNode out = State.NODES.objectNode();
         out.put("demandName", s(c.st.place(s(stop, "demandId")), "name"));
@@ -659,6 +658,13 @@ final class PickApi {
         out.put("packageNum", d(state, "packageNum"));
         out.put("shippingAreaCodes", s(state, "shippingAreaCodes"));
         out.put("ossImg", s(stop, "ossImg"));
+        return out;
+    }
+
+    private static Object signData(BackendServer.Call c) {
+        ObjectNode t = TaskApi.task(c);
+        ObjectNode stop = c.st.stop(t, c.need("demandId", "门店"));
+        ObjectNode out = stopHeader(c, t, stop);
         ArrayNode orders = out.putArray("taskOrderMasterVos");
         for (ObjectNode o : c.st.orders(s(t, "deliveryNo"), s(stop, "demandId"), 1)) {
             if (i(o, "status") >= 31) {
@@ -797,15 +803,7 @@ final class PickApi {
     private static Object boxSignData(BackendServer.Call c) {
         ObjectNode t = TaskApi.task(c);
         ObjectNode stop = c.st.stop(t, c.need("demandId", "门店"));
-        ObjectNode state = c.st.stopState(t, stop);
-        ObjectNode out = State.NODES.objectNode();
-        out.put("demandName", s(c.st.place(s(stop, "demandId")), "name"));
-        out.put("status", i(state, "status"));
-        out.put("statusStr", s(state, "statusStr"));
-        out.put("orderNum", d(state, "orderNum"));
-        out.put("packageNum", d(state, "packageNum"));
-        out.put("shippingAreaCodes", s(state, "shippingAreaCodes"));
-        out.put("ossImg", s(stop, "ossImg"));
+        ObjectNode out = stopHeader(c, t, stop);
         ObjectNode data = out.putObject("cratingSignData");
         Map<String, ObjectNode> goods = new LinkedHashMap<>();
         for (ObjectNode o : c.st.orders(s(t, "deliveryNo"), s(stop, "demandId"), 1)) {
