@@ -292,4 +292,30 @@ public class OrderSignTest {
         assertEquals(OrderSignBuyInActivity.class, app.current().getClass());
         assertTrue(app.server.rows("supplyOrders").stream().noneMatch(n -> n.toString().contains("0041")));
     }
+
+    @Test
+    public void collectsCashForAllReceivableOrdersAtOnce() {
+        handOverAll();
+        bottom(R.id.txt_payAll);
+        app.steps("item:rv_list=2;click:dialog_verify");
+        assertEquals(3, order("0041").get("receiveStatus").asInt());
+        assertEquals(1, order("0042").get("receiveStatus").asInt());
+    }
+
+    @Test
+    public void menuOpensTheShopsDeliveryRequirements() {
+        app.steps("click:iv_menu;item:recycler_view=1");
+        assertEquals("OrderRequireActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.screenText(), app.screenText().contains("牛奶按生产日期先进先出摆放"));
+    }
+
+    @Test
+    public void boxHandoverMenuLeadsBackToGoodsHandover() {
+        app.steps("click:iv_menu;item:recycler_view=0");
+        assertEquals(com.pelvatix.tms.app.order.ordersign.box.OrderBoxSignActivity.class, app.current().getClass());
+        app.steps("click:iv_menu;item:recycler_view=0");
+        assertEquals(OrderSignActivity.class, app.current().getClass());
+        assertEquals(null, app.dialog());
+        assertTrue(app.screenText(), app.screenText().contains("华联超市(金桥店)"));
+    }
 }
