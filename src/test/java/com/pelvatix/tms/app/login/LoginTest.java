@@ -10,6 +10,7 @@ import com.pelvatix.tms.app.HomeActivity;
 import com.pelvatix.tms.app.mine.setting.WebViewActivity;
 import com.pelvatix.tms.config.SessionManager;
 import com.pelvatix.util.PreferenceUtils;
+import com.tencent.android.tpush.XGPushConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,8 @@ public class LoginTest {
         assertEquals("1", SessionManager.getTransactionTaskMode());
         assertTrue(app.screenText(), app.texts().contains("发货单"));
         assertEquals(501, SessionManager.getDriverId());
+        // home sends the push token
+        assertEquals(XGPushConfig.getToken(app.current()), app.server.rows("users").get(0).path("pushToken").asText());
     }
 
     @Test
