@@ -18,7 +18,6 @@ public class ImagePicker {
     private static ImagePicker instance;
 
     private ImageLoader imageLoader;
-    private boolean multiMode = true;
     private int selectLimit = 9;
     private boolean showCamera = true;
     private boolean crop = true;
@@ -49,14 +48,6 @@ public class ImagePicker {
 
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
-    }
-
-    public boolean isMultiMode() {
-        return multiMode;
-    }
-
-    public void setMultiMode(boolean multiMode) {
-        this.multiMode = multiMode;
     }
 
     public int getSelectLimit() {

@@ -36,7 +36,7 @@ public class ImageGridActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImagePicker imagePicker = ImagePicker.getInstance();
-        int limit = imagePicker.isMultiMode() ? imagePicker.getSelectLimit() : 1;
+        int limit = imagePicker.getSelectLimit();
 
         ArrayList<ImageItem> picked = new ArrayList<>();
         for (File file : listImages(imageDir())) {
