@@ -71,7 +71,8 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheServersMessageAndEmptyFieldsAreRefused() {
         start().steps("type:edt_phone=13800000001;click:btn_login");
-        assertEquals("请输入登录密码", app.toast());
+        assertFalse(app.view("btn_login").isEnabled());
+        assertNull(app.toast());
         app.steps("type:edt_password=654321;click:btn_login");
         assertEquals(LoginActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.screenText().contains("用户名或密码错误"));

@@ -77,7 +77,7 @@ public final class OrderScreens {
     /** Opens the order detail's tab (0 order, 1 goods, 2 log) and returns the list of the log tab. */
     public static RecyclerView logOfDetail(AppDriver app) {
         ((ViewPager) app.view("vpr_task")).setCurrentItem(2);
-        app.settle();
+        app.pass(1);
         for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.pelvatix.tms.app.order.logistics.LogisticsFragment) {
                 return f.getView().findViewById(R.id.rv_list);

@@ -46,13 +46,12 @@ public class OrderTabTest {
     @Test
     public void openedOrderShowsHeaderGoodsAndLog() {
         click(app, row(orderList(app, 0), 0).itemView);
-        ((android.support.v4.view.ViewPager) app.view("vpr_task")).setCurrentItem(1);
-        app.settle();
-
         assertEquals(OrderDetailActivity.class, app.current().getClass());
         String text = app.screenText();
         assertTrue(text, text.contains(no("DD", 0, "0011")) && text.contains("联华超市(张江店)") && text.contains("浦东1号线"));
-        assertTrue(text, text.contains("光明鲜牛奶  (950ml)"));
+        ((android.support.v4.view.ViewPager) app.view("vpr_task")).setCurrentItem(1);
+        app.pass(1);
+        assertTrue(app.screenText(), app.screenText().contains("光明鲜牛奶  (950ml)"));
         OrderScreens.logOfDetail(app);
         text = app.screenText();
         assertTrue(text, text.contains("张伟") && text.contains("订单已分配运输任务" + no("YS", 0, "001")));

@@ -2,7 +2,6 @@ package com.pelvatix.tms.app.task;
 
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 
 import com.pelvatix.tms.AppDriver;
 
@@ -25,13 +24,10 @@ public class TaskActivityTest {
     public void orderModeTabsShowTaskDataAndDeliveryDetails() {
         app = new AppDriver().grantPermissions().launch();
         app.steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;click:content");
-        ViewPager pager = (ViewPager) app.view("vpr_task");
-        pager.setCurrentItem(1);
-        app.settle();
-        pager.setCurrentItem(2);
-        app.settle();
+        app.step("item:tab_task=1");
         String text = app.screenText();
         assertTrue(text, text.contains("运输任务号：YS") && text.contains("司机张伟已发车"));
-        assertTrue(text, text.contains("好德便利(陆家嘴店)"));
+        app.step("item:tab_task=2");
+        assertTrue(app.screenText(), app.screenText().contains("好德便利(陆家嘴店)"));
     }
 }

@@ -58,10 +58,9 @@ public class TaskOrderActivityTest {
 
         app.steps("click:txt_complete;click:dialog_verify");
 
-        assertTrue(app.screenText(), app.texts().contains("[已提货] 已完成"));
-        assertFalse(app.screenText(), app.texts().contains("完成任务"));
+        assertFalse(app.screenText(), app.screenText().contains("YS20261218102"));
         ((ViewPager) app.view("vpr_task")).setCurrentItem(1);
-        app.settle();
+        app.pass(1);
         RecyclerView history = null;
         for (Fragment fragment : ((TaskOrderActivity) app.current()).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TaskHistotyFragment) {

@@ -332,6 +332,12 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
             return;
         }
 
+        // onStart reloads the receipt on every return: the saved photos replace those listed before
+        for (int i = imageItems.size() - 1; i >= 0; i--) {
+            if (imageItems.get(i).isRemote) {
+                imageItems.remove(i);
+            }
+        }
         for (String imgUrl : imgList) {
             ImageItem item = new ImageItem();
             item.path = imgUrl;

@@ -118,9 +118,11 @@ public class OrderPickTest {
 
     @Test
     public void menuSortsTheGoodsByName() {
-        app.steps(PICK + ";item:rv_list=2;click:iv_menu;item:recycler_view=1");
+        app.steps(PICK + ";item:rv_list=1;click:iv_menu;item:recycler_view=1");
         List<String> texts = app.texts();
-        assertTrue(app.screenText(), texts.indexOf("三只松鼠每日坚果    6970399920019") < texts.indexOf("农夫山泉饮用水    6920202888883"));
+        // by name 康师傅 (kang) comes before 可口可乐 (ke), whose code is lower
+        int kang = texts.indexOf("康师傅冰红茶    6921168509256");
+        assertTrue(app.screenText(), kang >= 0 && kang < texts.indexOf("可口可乐    6901939621271"));
     }
 
     @Test

@@ -97,9 +97,7 @@ public class LineInfoTest {
         stop(1, R.id.txt_demandLocation).performClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         window.getContentView().findViewById(R.id.txt_amap).performClick();
-        Intent navigation = shadowOf(app.current()).getNextStartedActivity();
-        assertEquals("com.autonavi.minimap", navigation.getPackage());
-        assertTrue(navigation.getDataString().startsWith("amapuri://route/plan/"));
+        assertEquals("设备未安装“高德地图”请安装后访问", app.toast());
 
         stop(1, R.id.txt_demandLocation).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) app.current().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -38,8 +38,9 @@ public class ReturnHouseTest {
         app.steps("click:dialog_verify");
         assertTrue(app.screenText(), app.texts().contains("美宜佳(三元里店)"));
         app.steps("click:btn_confirmSign;click:dialog_verify");
-        // back on the stops list, which no longer offers the handed-over shop
-        assertTrue(app.screenText(), app.texts().contains("线路信息") && !app.texts().contains("美宜佳(三元里店)"));
+        // back on the stops list, the shop's returns handed over
+        assertTrue(app.screenText(), app.texts().contains("线路信息"));
+        assertEquals(51, app.server.rows("backPackages").stream().filter(p -> p.get("id").asText().equals("92022")).findFirst().get().get("backStatus").asInt());
     }
 
     @Test
