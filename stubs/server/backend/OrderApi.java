@@ -204,7 +204,8 @@ final class OrderApi {
             line.put("rejectRemark", c.str("remark"));
             line.put("status", 45);
         }
-        o.put("status", 45);
+        o.put("status", 51);
+        o.put("receiveStatus", 1);
         o.put("signTime", c.st.now());
         c.st.refreshMoney(o);
         ObjectNode u = unusual(c.st, o);
@@ -381,7 +382,7 @@ final class OrderApi {
                     c.st.files.put(stored, bytes);
                     Matcher type = Pattern.compile("(?i)Content-Type:\\s*([^\\r\\n]+)").matcher(headers);
                     c.st.fileTypes.put(stored, type.find() ? type.group(1).trim().toLowerCase() : "image/jpeg");
-                    urls.add(c.host + "/files/" + stored);
+                    urls.add("files/" + stored);
                 }
             }
             pos = next;

@@ -256,7 +256,6 @@ final class PackageApi {
                     for (ObjectNode stop : c.st.stops(t)) {
                         if (s(stop, "demandId").equals(s(p, "demandId")) && s(stop, "realArriveTime").equals("0")) {
                             stop.put("realArriveTime", c.st.now());
-                            stop.put("dockTime", c.st.now());
                         }
                     }
                     c.st.log(s(p, "deliveryNo"), s(p, "demandId"), "", "包裹" + s(p, "packageNo") + "门店已签收"

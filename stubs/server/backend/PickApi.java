@@ -757,7 +757,10 @@ final class PickApi {
                 for (ObjectNode line : State.lines(o)) {
                     anySigned |= d(line, "signNum") > 0;
                 }
-                o.put("status", anySigned ? 51 : 45);
+                o.put("status", 51);
+                if (!anySigned) {
+                    o.put("receiveStatus", 1);
+                }
                 o.put("signTime", c.st.now());
                 c.st.refreshMoney(o);
                 c.st.log(no, s(o, "demandId"), s(o, "orderNo"), anySigned ? "门店已签收" : "门店整单拒收");
@@ -785,7 +788,6 @@ final class PickApi {
         for (ObjectNode stop : st.stops(t)) {
             if (s(stop, "demandId").equals(demandId) && s(stop, "realArriveTime").equals("0")) {
                 stop.put("realArriveTime", st.now());
-                stop.put("dockTime", st.now());
             }
         }
     }
@@ -876,7 +878,10 @@ final class PickApi {
                 line.put("rejectReasonStr", reasonStr);
                 line.put("rejectRemark", reject ? c.str("rejectRemark") : "");
             }
-            o.put("status", reject ? 45 : 51);
+            o.put("status", 51);
+            if (reject) {
+                o.put("receiveStatus", 1);
+            }
             o.put("signTime", c.st.now());
             c.st.refreshMoney(o);
             c.st.log(no, s(o, "demandId"), s(o, "orderNo"), reject ? "门店整单拒收：" + reasonStr : "门店已签收");
@@ -1143,9 +1148,6 @@ final class PickApi {
                         if (i(line, "status") == 45) {
                             line.put("status", d(line, "signNum") > 0 ? 81 : 61);
                         }
-                    }
-                    if (i(o, "status") == 45) {
-                        o.put("status", 61);
                     }
                     c.st.log(s(o, "deliveryNo"), s(o, "demandId"), s(o, "orderNo"), "拒收商品已返仓交接");
                 });

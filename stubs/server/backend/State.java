@@ -180,7 +180,6 @@ final class State {
                 putIfAbsent(stop, "requireTimeEnd", "");
                 putIfAbsent(stop, "isBackSign", "0");
                 putIfAbsent(stop, "ossImg", "");
-                putIfAbsent(stop, "dockTime", s(stop, "realArriveTime").equals("0") ? "" : s(stop, "realArriveTime"));
             }
         }
         expandArranges();
@@ -560,7 +559,12 @@ final class State {
                 default: return goodsStatusStr(st);
             }
         }
-        return goodsStatusStr(st);
+        // A wholly refused order is handed over (51) and shows where its refused goods are.
+        boolean refused = st == 51 && !lines(o).isEmpty();
+        for (ObjectNode line : lines(o)) {
+            refused &= d(line, "signNum") == 0;
+        }
+        return goodsStatusStr(refused ? i(lines(o).get(0), "status") : st);
     }
 
     static String crateStatusStr(ObjectNode c) {

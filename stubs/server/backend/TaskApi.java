@@ -239,7 +239,8 @@ final class TaskApi {
     static ObjectNode stopRow(State st, ObjectNode t, ObjectNode stop) {
         ObjectNode place = st.place(s(stop, "demandId"));
         ObjectNode row = copy(stop, "demandId", "dockType", "businessType", "sorder", "arriveTime", "requireTime", "requireTimeEnd",
-                "checkTime", "realArriveTime", "dockTime", "isBackSign", "ossImg");
+                "checkTime", "realArriveTime", "isBackSign", "ossImg");
+        row.put("dockTime", dockMinutes(st, t, stop));
         row.put("deliveryNo", s(t, "deliveryNo"));
         row.put("groupId", l(t, "groupId"));
         row.put("demandName", s(place, "name"));
@@ -248,6 +249,23 @@ final class TaskApi {
         row.put("longitude", d(place, "longitude"));
         row.setAll(st.stopState(t, stop));
         return row;
+    }
+
+    /** Minutes the vehicle stood at the stop: from its arrival until it arrived at a later stop, the task ended, or now. */
+    static String dockMinutes(State st, ObjectNode t, ObjectNode stop) {
+        String from = s(stop, "realArriveTime");
+        if (from.equals("0")) {
+            return "";
+        }
+        String to = s(t, "completeTime").isEmpty() ? st.now() : s(t, "completeTime");
+        for (ObjectNode other : st.stops(t)) {
+            String at = s(other, "realArriveTime");
+            if (!at.equals("0") && at.compareTo(from) > 0 && at.compareTo(to) < 0) {
+                to = at;
+            }
+        }
+        long minutes = java.time.Duration.between(LocalDateTime.parse(from, State.TIME), LocalDateTime.parse(to, State.TIME)).toMinutes();
+        return String.valueOf(Math.max(0, minutes));
     }
 
     private static List<ObjectNode> lineInfos(BackendServer.Call c, ObjectNode t) {
@@ -436,7 +454,6 @@ final class TaskApi {
         String now = c.st.now();
         stop.put("checkTime", now);
         stop.put("realArriveTime", now);
-        stop.put("dockTime", now);
         c.st.log(s(t, "deliveryNo"), s(stop, "demandId"), "", "司机已到店登记");
         return true;
     }

@@ -72,6 +72,8 @@ public class OrderPickTest {
         List<String> texts = app.texts();
         // The warehouse stop's row: name, 起始点, address, arrival time, then its pick button (仓库提货 before).
         assertEquals(app.screenText(), "已提货", texts.get(texts.indexOf("上海浦东配送中心") + 4));
+        texts = app.restart().texts();
+        assertEquals(app.screenText(), "[已提货] 运输中", texts.get(texts.indexOf("浦东1号线") + 1));
     }
 
     @Test

@@ -167,8 +167,19 @@ public class OrderSignTest {
         app.step("click:dialog_cancel");
         app.step("item:recyclerView=0");
         app.step("click:dialog_verify");
-        assertEquals(45, order("0041").get("status").asInt());
-        assertEquals(45, order("0042").get("status").asInt());
+        assertEquals(51, order("0041").get("status").asInt());
+        assertEquals(51, order("0042").get("status").asInt());
+    }
+
+    @Test
+    public void handsOverTheOtherOrdersAfterOneIsRefused() {
+        uploadPhoto();
+        row(R.id.txt_refuse, 1);
+        app.steps("click:dialog_cancel;item:recyclerView=0;click:dialog_verify");
+        bottom(R.id.txt_confirm);
+        app.step("click:dialog_verify");
+        assertEquals(0, line("0041", "6907992513195").get("signNum").asInt());
+        assertEquals(51, order("0042").get("status").asInt());
     }
 
     @Test

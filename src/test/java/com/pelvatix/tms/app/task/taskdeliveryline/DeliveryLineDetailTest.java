@@ -66,6 +66,8 @@ public class DeliveryLineDetailTest {
         tapRow(TaskPackageFragment.class, 0);
         assertEquals(TaskPackageDetailActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.screenText().contains("冷藏箱 | 4 | 提货") && app.screenText().contains("常温箱 | 6 | 提货"));
+        app.steps("back;back");
+        assertTrue(app.screenText(), app.texts().stream().anyMatch(t -> t.matches("\\d{1,4}分钟")));
     }
 
     @Test
