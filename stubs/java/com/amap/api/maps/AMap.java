@@ -21,6 +21,7 @@ public final class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private final TextureMapView mapView;
     private final Runnable redraw;
     /**
      * The SDK opens on Beijing (Tiananmen) at zoom level 10.
@@ -29,6 +30,7 @@ public final class AMap {
     private OnInfoWindowClickListener onInfoWindowClickListener;
 
     AMap(TextureMapView mapView) {
+        this.mapView = mapView;
         this.redraw = mapView::invalidate;
     }
 
@@ -78,7 +80,7 @@ public final class AMap {
 
     public void moveCamera(CameraUpdate update) {
         if (update != null) {
-            cameraPosition = update.applyTo(cameraPosition);
+            cameraPosition = update.applyTo(cameraPosition, mapView);
             redraw.run();
         }
     }

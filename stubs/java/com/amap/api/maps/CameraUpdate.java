@@ -13,11 +13,11 @@ public final class CameraUpdate {
         this.change = change;
     }
 
-    CameraPosition applyTo(CameraPosition current) {
-        return change.apply(current);
+    CameraPosition applyTo(CameraPosition current, TextureMapView view) {
+        return change.apply(current, view);
     }
 
     interface Change {
-        CameraPosition apply(CameraPosition current);
+        CameraPosition apply(CameraPosition current, TextureMapView view);
     }
 }

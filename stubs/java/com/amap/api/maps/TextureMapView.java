@@ -114,11 +114,11 @@ public class TextureMapView extends FrameLayout {
         return 256d * density * Math.pow(2, map.getCameraPosition().zoom);
     }
 
-    private static double worldX(double longitude, double size) {
+    static double worldX(double longitude, double size) {
         return (longitude + 180d) / 360d * size;
     }
 
-    private static double worldY(double latitude, double size) {
+    static double worldY(double latitude, double size) {
         double sin = Math.sin(Math.toRadians(Math.max(-85.0511, Math.min(85.0511, latitude))));
         return (0.5d - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size;
     }

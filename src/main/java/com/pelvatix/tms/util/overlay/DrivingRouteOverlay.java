@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
@@ -128,6 +130,21 @@ public class DrivingRouteOverlay {
                 addMarker(CoordinateUtils.toLatLng(point), "途经点");
             }
         }
+        zoomToSpan(route);
+    }
+
+    /**
+     * 移动地图，让画出的整条路线显示在视野内
+     */
+    private void zoomToSpan(List<LatLng> route) {
+        if (route.isEmpty()) {
+            return;
+        }
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (LatLng point : route) {
+            builder.include(point);
+        }
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50));
     }
 
     private void addLine(List<LatLng> points, int color) {

@@ -68,6 +68,11 @@ public class MainFragmentTest {
         assertEquals("6", text("txt_finishOrderNum"));
         assertEquals("已完成发货单", text("txt_params"));
         assertEquals("100%", text("txt_strInTimeOrderNum"));
+        android.graphics.Rect earth = new android.graphics.Rect();
+        android.graphics.Rect figure = new android.graphics.Rect();
+        app.view("txt_forEarth").getGlobalVisibleRect(earth);
+        ((View) app.view("txt_finishOrderNum").getParent()).getGlobalVisibleRect(figure);
+        assertFalse(earth + " " + figure, android.graphics.Rect.intersects(earth, figure));
     }
 
     @Test
@@ -169,7 +174,7 @@ public class MainFragmentTest {
         app.steps(DRIVER + ";click:iv_search;click:iv_search");
         assertEquals("订单号不能为空", text("dialog_msg"));
 
-        app.steps("click:dialog_verify_v2;type:edt_search=ZZ99;click:iv_search");
-        assertTrue(app.screenText(), app.texts().contains("暂无数据"));
+        app.steps("click:dialog_verify_v2;type:edt_search=0011;click:iv_search;type:edt_search=ZZ99;click:iv_search");
+        assertTrue(app.screenText(), app.texts().contains("暂无数据") && !app.screenText().contains("0011"));
     }
 }

@@ -155,10 +155,9 @@ public class SearchOrderActivity extends BaseLoadActivity implements SearchOrder
         } else if (refresh) {
             mSwipeLayout.setRefreshing(false);
             adapter.setEnableLoadMore(true);
-            // An empty refresh sets the empty view but returns before setNewData, so the rows
-            // shown earlier stay in the adapter.
             if (PresenterBinder.isEmpty(data)) {
                 adapter.setEmptyView(new EmptyView(this));
+                adapter.setNewData(data);
                 mSwipeLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
                 return;

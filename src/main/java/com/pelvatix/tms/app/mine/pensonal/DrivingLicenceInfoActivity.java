@@ -60,12 +60,11 @@ public class DrivingLicenceInfoActivity extends BaseActivity {
         } else {
             mTxtDriverClass.setText(TextUtils.isEmpty(driverInfo.getDriverClass()) ? "未填写" : driverInfo.getDriverClass());
             mTxtDrivingLicenceCode.setText(TextUtils.isEmpty(driverInfo.getDrivingLicenceCode()) ? "未填写" : driverInfo.getDrivingLicenceCode());
-            // Shows the placeholder unless both bounds are nonzero, so a start of 0 with any end
-            // still shows it. Otherwise each number goes through its decimal string,
-            // DateUtils.parseDateCompact and formatDateDefault as yyyy.MM.dd, and the two are
-            // joined by a tilde.
-            mTxtDriverValidity.setText(driverInfo.getIdValidityStart() == 0 || driverInfo.getIdValidityEnd() == 0 ? "未填写" : DateUtils.formatDateDefault(DateUtils.parseDateCompact(String.valueOf(driverInfo.getIdValidityStart())),
-                    "yyyy.MM.dd") + "~" + DateUtils.formatDateDefault(DateUtils.parseDateCompact(String.valueOf(driverInfo.getIdValidityEnd())),
+            // Shows the placeholder unless both bounds are filled. Otherwise each yyyyMMdd string
+            // goes through DateUtils.parseDateCompact and formatDateDefault as yyyy.MM.dd, and the
+            // two are joined by a tilde.
+            mTxtDriverValidity.setText(TextUtils.isEmpty(driverInfo.getDriverValidityStart()) || TextUtils.isEmpty(driverInfo.getDriverValidityEnd()) ? "未填写" : DateUtils.formatDateDefault(DateUtils.parseDateCompact(driverInfo.getDriverValidityStart()),
+                    "yyyy.MM.dd") + "~" + DateUtils.formatDateDefault(DateUtils.parseDateCompact(driverInfo.getDriverValidityEnd()),
                     "yyyy.MM.dd"));
         }
     }

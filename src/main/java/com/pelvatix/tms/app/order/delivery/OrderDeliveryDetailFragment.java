@@ -32,6 +32,7 @@ import com.pelvatix.tms.util.CommonUtils;
 import com.pelvatix.tms.module.response.OrderDeliveryDetailRes;
 import com.pelvatix.tms.widget.LineItemDecoration;
 import com.pelvatix.util.DateUtils;
+import com.pelvatix.util.DecimalUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -141,14 +142,21 @@ public class OrderDeliveryDetailFragment extends BaseLazyFragment implements Ord
         }
         // Rows are removed through the iterator to avoid ConcurrentModificationException. The
         // caller's list is changed in place and then handed to the adapter. For example, dock
-        // types [1, 2, 3, 2] leave two rows.
+        // types [1, 2, 3, 2] leave two rows, whose goods and packages the header adds up.
         Iterator<OrderDeliveryDetailRes> iterator = list.iterator();
+        double sendNum = 0;
+        double packageNum = 0;
         while (iterator.hasNext()) {
             OrderDeliveryDetailRes res = iterator.next();
             if (res.getDockType() == 1 || res.getDockType() == 3) {
                 iterator.remove();
+            } else {
+                sendNum = DecimalUtils.addAmount(sendNum, res.getDemandNum()).doubleValue();
+                packageNum = DecimalUtils.addToStringAmount(res.getPackageNum(), packageNum);
             }
         }
+        mTxtSendNum.setText(CommonUtils.formatDouble(sendNum));
+        mTxtPackageNum.setText(CommonUtils.formatDouble(packageNum));
         // The click listener is set only once. Later results go through setNewData, which keeps
         // that listener.
         if(adapter == null){

@@ -237,6 +237,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
             case R.id.txt_buyin:
                 Intent intent = new Intent(this, OrderSignBuyInActivity.class);
                 intent.putExtra("mGoods", orderGoods);
+                intent.putExtra("goodsMask", orderGoods.hashCode());
                 intent.putExtra("status", orderGoods.getBillStatus());
                 intent.putExtra("demandId", orderGoods.getBillDemandID());
                 intent.putExtra("demandName", demandData.getDemandName());

@@ -321,6 +321,8 @@ public class OrderSignBuyInActivity extends BaseLoadActivity implements OrderSig
     setInputEnabled(false);
     ToastUtils.showLong(this, "补货成功");
     RefreshOrderBuyinEvent event = new RefreshOrderBuyinEvent();
+    event.setOrderNo(orderNo);
+    event.setGoodsMask(getIntent().getIntExtra("goodsMask", 0));
     event.setBuyInNum(goods.getGoodsNum());
     event.setRefreshImg(false);
     EventBus.getDefault().postSticky(event);

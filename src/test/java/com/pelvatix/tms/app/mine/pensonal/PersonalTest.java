@@ -41,5 +41,6 @@ public class PersonalTest {
         app.steps("back;click:rLayout_drivingLicence");
         assertEquals(DrivingLicenceInfoActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.texts().contains("B2"));
+        assertTrue(app.screenText(), app.texts().contains("2019.03.15~2029.03.15"));
     }
 }

@@ -52,6 +52,7 @@ public class OrderDeliveryShopTest {
 
     @Test
     public void aStopShowsItsOrdersBoxesPhotosAndRequirements() {
+        assertTrue(app.screenText(), app.screenText().contains("发货数： | 96 | 包裹数： | 3"));
         openStop(1);
         assertEquals(OrderDeliveryShopActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.texts().containsAll(Arrays.asList("好德便利(陆家嘴店)", "上海市浦东新区陆家嘴环路1000号",

@@ -92,10 +92,7 @@ public class OrderSignTest {
     }
 
     private void row(int id, int nth) {
-        RecyclerView list = app.current().findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        RecyclerView list = rows();
         for (int i = 0; i < list.getChildCount(); i++) {
             View found = list.getChildAt(i).findViewById(id);
             if (found != null && found.isShown() && nth-- == 0) {
@@ -105,6 +102,15 @@ public class OrderSignTest {
             }
         }
         throw new AssertionError("no row shows " + app.current().getResources().getResourceEntryName(id));
+    }
+
+    /** The list with all its rows laid out. */
+    private RecyclerView rows() {
+        RecyclerView list = app.current().findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
     }
 
     /** Picks the N-th entry of the title menu (a popup window). */
@@ -251,7 +257,9 @@ public class OrderSignTest {
         app.steps("click:iv_img;click:txt_confirm;click:dialog_verify");
         assertEquals("补货成功", toast());
         assertEquals(View.GONE, app.current().findViewById(R.id.rl_confirm).getVisibility());
-        app.steps("back;back;click:txt_confirmSign");
+        app.step("back");
+        rows();
+        assertTrue(app.screenText(), app.texts().contains("补货量：2箱") && app.texts().contains("14"));
         assertEquals(2, line("0041", "6907992513195").get("supplyNum").asInt());
         assertEquals(1, app.server.rows("supplyOrders").stream()
                 .filter(n -> n.toString().contains("6907992513195") && n.toString().contains("0041")).count());
@@ -260,6 +268,11 @@ public class OrderSignTest {
         app.step("click:dialog_cancel");
         assertTrue(app.screenText() + toast(), (app.screenText() + toast()).contains("订单已发生过补货,不能拒收!"));
         assertEquals(31, order("0041").get("status").asInt());
+        uploadPhoto();
+        row(R.id.txt_confirm, 1);
+        app.step("click:dialog_verify");
+        assertEquals(51, order("0041").get("status").asInt());
+        assertEquals(14, line("0041", "6907992513195").get("signNum").asInt());
     }
 
     @Test

@@ -57,6 +57,12 @@ public class LineInfoMapTest {
         assertEquals(31.1958, path.get(0).latitude, 1e-6);
         assertTrue(path.toString(), path.toString().contains("(31.2561,121.5908)"));
         assertEquals(31.2397, path.get(path.size() - 1).latitude, 1e-6);
+        // the camera is brought to the route: its centre lies within the route's span
+        LatLng target = ((TextureMapView) app.view("mapView")).getMap().getCameraPosition().target;
+        assertTrue(target.toString(), path.stream().anyMatch(p -> p.latitude <= target.latitude)
+                && path.stream().anyMatch(p -> p.latitude >= target.latitude)
+                && path.stream().anyMatch(p -> p.longitude <= target.longitude)
+                && path.stream().anyMatch(p -> p.longitude >= target.longitude));
         // the track: the points the car sent since it set out, first at the warehouse
         assertTrue(track.getPoints().size() >= 7);
         assertEquals(31.1958, track.getPoints().get(0).latitude, 1e-6);

@@ -63,6 +63,7 @@ public class DeliveryLineDetailTest {
 
         app.steps("item:tab_delivery=1");
         assertTrue(app.screenText(), app.screenText().contains("广州白云仓 | 10 | 提货 | 10 | 发货 | 0 | 签收"));
+        assertTrue(app.screenText(), app.screenText().contains("10 | 提货数 | 10 | 发货数 | 0 | 签收数 | 0 | 拒收数"));
         tapRow(TaskPackageFragment.class, 0);
         assertEquals(TaskPackageDetailActivity.class, app.current().getClass());
         assertTrue(app.screenText(), app.screenText().contains("冷藏箱 | 4 | 提货") && app.screenText().contains("常温箱 | 6 | 提货"));
@@ -74,5 +75,6 @@ public class DeliveryLineDetailTest {
         assertTrue(app.screenText(), app.screenText().contains("包裹BG202612181021门店已签收"));
         app.steps("item:tab_delivery=1");
         assertTrue(app.screenText(), app.screenText().contains("广州白云仓 | 10 | 提货 | 10 | 发货 | 10 | 签收"));
+        assertTrue(app.screenText(), app.screenText().contains("10 | 提货数 | 10 | 发货数 | 10 | 签收数 | 0 | 拒收数"));
     }
 }

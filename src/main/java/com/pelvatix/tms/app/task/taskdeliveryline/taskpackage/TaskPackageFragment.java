@@ -2,8 +2,8 @@
  * Lists the package records for a delivery, demand and task index. The fragment reads its
  * arguments and binds its views in createContentView, then starts the request from lazyLoad. The
  * presenter replies through showTaskPackages. That method toasts 没有装车信息 for an empty result, or
- * installs a TaskPackageAdapter whose row clicks open TaskPackageDetailActivity with the clicked
- * record.
+ * fills the header with the rows' totals and installs a TaskPackageAdapter whose row clicks open
+ * TaskPackageDetailActivity with the clicked record.
  */
 package com.pelvatix.tms.app.task.taskdeliveryline.taskpackage;
 
@@ -23,13 +23,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelvatix.util.DecimalUtils;
 import com.pelvatix.util.PresenterBinder;
 import com.pelvatix.util.ToastUtils;
 import com.pelvatix.tms.R;
 import com.pelvatix.tms.app.base.BaseLazyFragment;
 import com.pelvatix.tms.module.response.TaskPackageRes;
+import com.pelvatix.tms.util.CommonUtils;
 import com.pelvatix.tms.widget.LineItemDecoration;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class TaskPackageFragment extends BaseLazyFragment implements TaskPackageContract.TaskPackageView {
@@ -126,6 +129,24 @@ public class TaskPackageFragment extends BaseLazyFragment implements TaskPackage
             ToastUtils.showLong(context, "没有装车信息");
             return;
         }
+
+        // The header shows the counts of all the rows' details added up.
+        BigDecimal pickNum = new BigDecimal(0);
+        BigDecimal sendNum = new BigDecimal(0);
+        BigDecimal signNum = new BigDecimal(0);
+        BigDecimal rejectNum = new BigDecimal(0);
+        for (TaskPackageRes taskPackageRes : task) {
+            for (TaskPackageRes.TaskPackageMap taskPackageMap : taskPackageRes.getDetailList()) {
+                pickNum = DecimalUtils.addToAmount(pickNum, taskPackageMap.getPickNum());
+                sendNum = DecimalUtils.addToAmount(sendNum, taskPackageMap.getSendNum());
+                signNum = DecimalUtils.addToAmount(signNum, taskPackageMap.getSignNum());
+                rejectNum = DecimalUtils.addToAmount(rejectNum, taskPackageMap.getRejectionNum());
+            }
+        }
+        mTxtPickNum.setText(CommonUtils.formatDecimalString(pickNum.toPlainString(), 2));
+        mTxtSendNum.setText(CommonUtils.formatDecimalString(sendNum.toPlainString(), 2));
+        mTxtSignNum.setText(CommonUtils.formatDecimalString(signNum.toPlainString(), 2));
+        mTxtRejectNum.setText(CommonUtils.formatDecimalString(rejectNum.toPlainString(), 2));
 
         TaskPackageAdapter adapter = new TaskPackageAdapter(task);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
