@@ -3,8 +3,6 @@ package com.pelvatix.tms.app.order.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvatix.tms.AppDriver;
@@ -29,9 +27,7 @@ public class OrderDeliveryShopTest {
     @Before
     public void setUp() {
         app = new AppDriver().grantPermissions().launch();
-        app.steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;click:content");
-        ((ViewPager) app.view("vpr_task")).setCurrentItem(2);
-        app.settle();
+        app.steps("type:edt_phone=13800000001;type:edt_password=123456;click:btn_login;click:content;item:tab_task=2");
     }
 
     @After
@@ -40,14 +36,7 @@ public class OrderDeliveryShopTest {
     }
 
     private void openStop(int position) {
-        View page = ((android.support.v4.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OrderDeliveryDetailFragment).findFirst().get().getView();
-        RecyclerView list = page.findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        app.settle();
+        app.step("item:rv_list=" + position);
     }
 
     @Test
