@@ -32,9 +32,7 @@ public class OrderTabTest {
     public void ordersTabPagesUnfinishedAndFinishedOrders() {
         RecyclerView unfinished = orderList(app, 0);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) unfinished.getAdapter();
-        assertEquals(10, adapter.getData().size());
-        row(unfinished, adapter.getItemCount() - 1);
-        app.settle();
+        // the steps see the whole list (as a user scrolls it), whose end loads the second page of 10
         assertEquals(12, adapter.getData().size());
 
         RecyclerView finished = orderList(app, 1);

@@ -43,6 +43,8 @@ public class ReceiptOrderTest {
         assertEquals(1, photos());
 
         addPhotos(app);
+        // back from the picker the screen reloads the receipt: its saved photo is listed once
+        assertEquals(3, photos());
         app.steps("type:cet_remark=回单已补拍;click:txt_commit_difference");
         assertEquals(OrderDetailActivity.class, app.current().getClass());
 
