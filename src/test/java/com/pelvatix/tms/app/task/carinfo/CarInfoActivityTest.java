@@ -42,15 +42,7 @@ public class CarInfoActivityTest {
 
     @Test
     public void rejectedRecordIsLoadedAndUpdated() {
-        app.steps("click:tab_function;item:rv_list=0");
-        ((android.support.v4.view.ViewPager) app.view("vpr_order")).setCurrentItem(1);
-        app.settle();
-        RecyclerView history = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.pelvatix.tms.app.task.history.TaskHistotyFragment) {
-                history = f.getView().findViewById(R.id.rv_list);
-            }
-        }
+        RecyclerView history = history();
         // the seed's record of the day before yesterday was sent back for correction
         String rejected = "YS" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L)) + "001";
         openRow(history, rejected);
@@ -59,6 +51,12 @@ public class CarInfoActivityTest {
         app.steps("type:edt_freight=450;click:txt_confirm");
         openRow(history, rejected);
         assertTrue(app.screenText(), app.texts().contains("450"));
+    }
+
+    /** The list of past tasks (功能 → 任务 → 历史任务). */
+    private RecyclerView history() {
+        app.steps("click:tab_function;item:rv_list=0;item:tab_order=1");
+        return (RecyclerView) app.view("rv_list");
     }
 
     private void openRow(RecyclerView list, String deliveryNo) {
@@ -142,15 +140,7 @@ public class CarInfoActivityTest {
 
     @Test
     public void fuelRecordsAreEditedDeletedAndCappedAtFive() {
-        app.steps("click:tab_function;item:rv_list=0");
-        ((android.support.v4.view.ViewPager) app.view("vpr_order")).setCurrentItem(1);
-        app.settle();
-        RecyclerView history = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.pelvatix.tms.app.task.history.TaskHistotyFragment) {
-                history = f.getView().findViewById(R.id.rv_list);
-            }
-        }
+        RecyclerView history = history();
         String rejected = "YS" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L)) + "001";
         openRow(history, rejected);
         app.steps("click:tiv_fuel;type:edt_price=260;click:txt_right_add;click:txt_right_add;click:txt_right_add;click:txt_right_add");
