@@ -109,6 +109,18 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void pullingTheListDownShowsWhatChangedMeanwhile() {
+        // the task is started and picked on its own screens; back home, the list still shows it as before
+        app.steps(DRIVER + ";click:txt_start;click:dialog_verify;click:txt_confirmPick;item:rv_list=0;click:txt_confirm;back"
+                + ";item:rv_list=2;click:iv_menu;item:recycler_view=0;click:txt_type;back;click:txt_confirm;back;back"
+                + ";item:rv_list=4;click:txt_confirm;back;back;back");
+        assertTrue(app.screenText(), app.screenText().contains("浦东1号线 | [未提货]"));
+
+        app.steps("swipe:rList_order=down");
+        assertTrue(app.screenText(), app.screenText().contains("浦东1号线 | [已提货]"));
+    }
+
+    @Test
     public void completingATaskTakesItOffTheList() {
         app.steps(DRIVER + ";click:txt_complete");
         assertEquals("完成任务", text("dialog_title"));

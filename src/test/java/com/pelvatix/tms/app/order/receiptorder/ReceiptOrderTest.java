@@ -54,6 +54,22 @@ public class ReceiptOrderTest {
     }
 
     @Test
+    public void longPressOnAPhotoRemovesItOnlyWhenConfirmed() throws Exception {
+        OrderScreens.pictures(2);
+        app.steps("item:tab_order=1;item:rv_list=3;item:tab_task=2;click:lLayout_detail;click:iv_img=1");
+        assertEquals(3, photos());
+
+        app.steps("long:iv_img=1");
+        assertTrue(app.screenText(), app.texts().contains("确认删除该图片吗？"));
+        app.steps("click:dialog_cancel;long:iv_img=1;click:dialog_verify");
+        assertEquals(2, photos());
+
+        app.steps("click:txt_commit_difference;click:lLayout_detail");
+        assertEquals(ReceiptOrderActivity.class, app.current().getClass());
+        assertEquals(2, photos());
+    }
+
+    @Test
     public void orderWithoutReceiptGetsANewOneWithPhotosOnly() throws Exception {
         String orderNo = no("DD", 2, "0031");
         OrderScreens.open(app, ReceiptOrderActivity.class, orderNo);
