@@ -99,6 +99,13 @@ final class State {
 
     /** Fills the defaults the seed leaves out and derives arranges, supply quantities and logs. */
     private void prepare() {
+        // the seed's tasks under way left at least two hours before the seed is read, at any time of day
+        String twoHoursAgo = LocalDateTime.now().minusHours(2).format(TIME);
+        for (ObjectNode t : rows("tasks")) {
+            if (i(t, "status") == 21 && s(t, "sendTime").compareTo(twoHoursAgo) > 0) {
+                t.put("sendTime", twoHoursAgo);
+            }
+        }
         for (ObjectNode o : rows("orders")) {
             o.put("id", seq++);
             for (ObjectNode line : lines(o)) {

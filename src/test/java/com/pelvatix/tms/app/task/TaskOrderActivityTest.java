@@ -1,5 +1,6 @@
 package com.pelvatix.tms.app.task;
 
+import static com.pelvatix.tms.app.order.OrderScreens.no;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class TaskOrderActivityTest {
 
         app.steps("click:txt_complete;click:dialog_verify");
 
-        assertFalse(app.screenText(), app.screenText().contains("YS20261218102"));
+        assertFalse(app.screenText(), app.screenText().contains(no("YS", 0, "102")));
         ((ViewPager) app.view("vpr_task")).setCurrentItem(1);
         app.pass(1);
         RecyclerView history = null;
@@ -71,7 +72,7 @@ public class TaskOrderActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         history.layout(0, 0, history.getMeasuredWidth(), history.getMeasuredHeight());
         View first = history.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(((TextView) first.findViewById(R.id.txt_deliveryNo)).getText().toString().contains("YS20261218102"));
+        assertTrue(((TextView) first.findViewById(R.id.txt_deliveryNo)).getText().toString().contains(no("YS", 0, "102")));
         first.findViewById(R.id.txt_carinfo).performClick();
         app.settle();
         assertEquals(CarInfoActivity.class, app.current().getClass());

@@ -1,5 +1,6 @@
 package com.pelvatix.tms.app.order.receivemoney;
 
+import static com.pelvatix.tms.app.order.OrderScreens.no;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +68,7 @@ public class PayMoneyOrderListActivityTest {
         assertEquals(android.view.View.VISIBLE, qrDialog.findViewById(com.pelvatix.tms.R.id.ll_success).getVisibility());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         app.settle();
-        assertFalse(app.screenText(), app.texts().contains("DD202612170021"));
+        assertFalse(app.screenText(), app.texts().contains(no("DD", 1, "0021")));
     }
 
     /** The screen asks for the payment's status every 3 s. */

@@ -1,5 +1,6 @@
 package com.pelvatix.tms.app.order.shoppick;
 
+import static com.pelvatix.tms.app.order.OrderScreens.no;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,6 @@ public class OrderShopReturnTest {
         app.steps("click:txt_cancel;click:dialog_cancel");
 
         assertTrue(app.screenText(), !app.texts().contains("取消提货"));
-        assertTrue(app.screenText(), !app.texts().contains("TH202612180041") || !app.texts().contains("待提货"));
+        assertTrue(app.screenText(), !app.texts().contains(no("TH", 0, "0041")) || !app.texts().contains("待提货"));
     }
 }

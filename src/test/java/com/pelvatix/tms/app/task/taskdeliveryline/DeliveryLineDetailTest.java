@@ -1,5 +1,6 @@
 package com.pelvatix.tms.app.task.taskdeliveryline;
 
+import static com.pelvatix.tms.app.order.OrderScreens.no;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +60,7 @@ public class DeliveryLineDetailTest {
     public void showsAStopsLogAndItsLoadingPerWarehouseAndContainer() {
         openShopDetails("");
         assertEquals(DeliveryLineDetailActivity.class, app.current().getClass());
-        assertTrue(app.screenText(), app.texts().containsAll(Arrays.asList("7-Eleven(天河北店)", "配送日志", "包裹BG202612181021已提货")));
+        assertTrue(app.screenText(), app.texts().containsAll(Arrays.asList("7-Eleven(天河北店)", "配送日志", "包裹" + no("BG", 0, "1021") + "已提货")));
 
         app.steps("item:tab_delivery=1");
         assertTrue(app.screenText(), app.screenText().contains("广州白云仓 | 10 | 提货 | 10 | 发货 | 0 | 签收"));
@@ -74,7 +75,7 @@ public class DeliveryLineDetailTest {
     @Test
     public void theShopsSignShowsInItsLogAndLoading() {
         openShopDetails("click:txt_confirmSign;click:btn_confirmSign;click:dialog_verify;");
-        assertTrue(app.screenText(), app.screenText().contains("包裹BG202612181021门店已签收"));
+        assertTrue(app.screenText(), app.screenText().contains("包裹" + no("BG", 0, "1021") + "门店已签收"));
         app.steps("item:tab_delivery=1");
         assertTrue(app.screenText(), app.screenText().contains("广州白云仓 | 10 | 提货 | 10 | 发货 | 10 | 签收"));
         assertTrue(app.screenText(), app.screenText().contains("10 | 提货数 | 10 | 发货数 | 10 | 签收数 | 0 | 拒收数"));
