@@ -30,7 +30,7 @@ public class AppManager {
             try {
                 application = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             } catch (Exception e2) {
-                Logger.error("TMS", "Failed to get current application from ActivityThread." + e.getMessage());
+                Logger.error("TMS", "Failed to get current application from ActivityThread." + e2.getMessage());
             }
         }
         if (application != null) {
@@ -71,6 +71,7 @@ public class AppManager {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                AppManager.startedActivities.remove(activity);
             }
         });
     }
