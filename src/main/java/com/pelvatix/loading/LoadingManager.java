@@ -2,6 +2,7 @@ package com.pelvatix.loading;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -37,6 +38,16 @@ public class LoadingManager {
         dismiss();
         owner = activity;
         dialog = createDialog(activity);
+        final Dialog created = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == created) {
+                    dialog = null;
+                    owner = null;
+                }
+            }
+        });
         try {
             dialog.show();
         } catch (RuntimeException e) {
