@@ -169,6 +169,9 @@ public class MainFragment extends BaseLoadFragment implements MainContract.View2
     }
 
     private void initLocation() {
+        if (null != locationClient) {
+            return;
+        }
         locationClient = new AMapLocationClient(context.getApplicationContext());
         locationOption = createLocationOption();
         locationClient.setLocationOption(locationOption);
