@@ -127,6 +127,7 @@ public class SearchOrderActivity extends BaseLoadActivity implements SearchOrder
     @Override
     public void showLoadMoreFail() {
         mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setEnabled(true);
         if (adapter != null) {
             adapter.loadMoreFail();
         }
