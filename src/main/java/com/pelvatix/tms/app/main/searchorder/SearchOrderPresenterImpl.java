@@ -69,9 +69,9 @@ public class SearchOrderPresenterImpl implements SearchOrderContract.SearchOrder
                 if (res == null) return;
                 PageInfo pageInfo = res.getPageInfo();
                 pageNumber++;
-                // The page count is rowCount divided by pageSize using integer division, plus one.
-                // For example, 25 rows at pageSize 10 gives 2 + 1 = 3 pages.
-                totalPages = pageInfo.getRowCount() / pageSize + 1;
+                // The page count is rowCount divided by pageSize, rounded up.
+                // For example, 25 rows at pageSize 10 gives 3 pages.
+                totalPages = (pageInfo.getRowCount() + pageSize - 1) / pageSize;
                 view.showOrders(res.getRecords(), refresh);
             }
 
