@@ -3,8 +3,8 @@
  * filter panel. onCreate binds the layout, attaches the presenter and makes the first refresh
  * query. The presenter answers through showBuyInList, showNoMoreData or showLoadError.
  * Pull-to-refresh and load-more share loadBuyInList and differ only in the refresh flag, while the
- * filter panel queries the presenter directly with its chosen values. Pull-to-refresh is switched
- * off when load-more starts and back on when a page is appended.
+ * filter panel queries the presenter directly with its chosen values, and load-more repeats them.
+ * Pull-to-refresh is switched off when load-more starts and back on when its answer arrives.
  */
 package com.pelvatix.tms.app.mine.buyin;
 
@@ -55,6 +55,12 @@ public class BuyInListActivity extends BaseLoadActivity implements BuyInContract
      */
     private BuyInSelectWindow selectWindow;
     private BuyInContract.BuyInPresenter presenter;
+    private boolean filtered;
+    private Date filterStartDate;
+    private Date filterEndDate;
+    private String filterBuyinType;
+    private String filterOrderNo;
+    private String filterSupplierCode;
 
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,6 +99,7 @@ public class BuyInListActivity extends BaseLoadActivity implements BuyInContract
     }
 
     private void refreshData() {
+        filtered = false;
         loadBuyInList(true);
     }
 
@@ -118,6 +125,12 @@ public class BuyInListActivity extends BaseLoadActivity implements BuyInContract
                 public void onSelected(Date startDate, Date endDate, String
                                                buyinType, String orderNo, String supplierCode) {
                     // Choosing filters always reloads from the first page.
+                    filtered = true;
+                    filterStartDate = startDate;
+                    filterEndDate = endDate;
+                    filterBuyinType = buyinType;
+                    filterOrderNo = orderNo;
+                    filterSupplierCode = supplierCode;
                     presenter.queryBuyInList(startDate, endDate, buyinType, orderNo, supplierCode, true);
                 }
 
@@ -183,6 +196,7 @@ public class BuyInListActivity extends BaseLoadActivity implements BuyInContract
     public void showNoMoreData() {
         //服务端数据超边界
         mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setEnabled(true);
         if (adapter != null) {
             adapter.loadMoreEnd();
         }
@@ -194,6 +208,7 @@ public class BuyInListActivity extends BaseLoadActivity implements BuyInContract
     @Override
     public void showLoadError() {
         mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setEnabled(true);
         if (adapter != null) {
             adapter.loadMoreFail();
         }
@@ -201,12 +216,16 @@ public class BuyInListActivity extends BaseLoadActivity implements BuyInContract
 
     /**
      * Triggered by the adapter near the end of the list. Pull-to-refresh stays disabled until
-     * showBuyInList appends the page, so a refresh cannot reset paging mid-load.
+     * the load-more answer arrives, so a refresh cannot reset paging mid-load.
      */
     private void loadMore() {
         //禁止下拉刷新
         mSwipeLayout.setEnabled(false);
-        loadBuyInList(false);
+        if (filtered) {
+            presenter.queryBuyInList(filterStartDate, filterEndDate, filterBuyinType, filterOrderNo, filterSupplierCode, false);
+        } else {
+            loadBuyInList(false);
+        }
     }
 
     //====================================== RecyclerView Adapter ================================
