@@ -87,9 +87,9 @@ public class BuyInPresenterImpl implements BuyInContract.BuyInPresenter{
                         PageInfo p=model.getPageInfo();
                         // Advances only on success, so after an error the next load-more asks for
                         // the same page again. totalPages is the row count divided by the page
-                        // size, plus one; for example, 25 rows gives 2 + 1 = 3.
+                        // size, rounded up; for example, 25 rows gives 3 and 20 rows gives 2.
                         pageNumber++;
-                        totalPages=p.getRowCount()/pageSize + 1;
+                        totalPages=(p.getRowCount() + pageSize - 1)/pageSize;
                         view.showBuyInList(model.getRecords(),isRefresh);
 
                     }
