@@ -31,10 +31,14 @@ public class CarListAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder holder, SelectByDriverRes data) {
         holder.setText(R.id.txt_plateNumber, data.getPlateNumber());
         holder.setText(R.id.txt_carrierCompanyName, data.getCarrierCompanyName());
-        // Only status 2 restyles the status label with the red background and fills in its text.
+        // Only status 2 restyles the status label with the red background and fills in its text;
+        // other statuses clear both, since the row may be recycled.
         if (data.getStatus() == 2) {
             holder.setBackgroundRes(R.id.txt_status, R.drawable.bg_text_conner_red);
             holder.setText(R.id.txt_status, data.getStatusStr());
+        } else {
+            holder.setBackgroundRes(R.id.txt_status, 0);
+            holder.setText(R.id.txt_status, "");
         }
     }
 }
