@@ -135,6 +135,7 @@ public class DriverArrangeAllFragment extends BaseLazyFragment implements Driver
         super.onDestroyView();
         // `unbind` throws if it runs twice, so it is called once per created view.
         binding.unbind();
+        adapter = null;
     }
 
     @OnClick({R.id.llayout_pre_week, R.id.llayout_next_week, R.id.txt_date})
@@ -171,7 +172,7 @@ public class DriverArrangeAllFragment extends BaseLazyFragment implements Driver
 
     @Override
     public void showAllArranges(List<DriverArrangeRes> arranges) {
-        // The adapter, its empty view and its click handler are set up only once. Later results
+        // The adapter, its empty view and its click handler are set up once per view. Later results
         // only replace the data, so the listener is never registered twice.
         if (adapter == null) {
             adapter = new DriverArrangeAllAdapter(arranges);
