@@ -125,7 +125,7 @@ public class DriverArrangeDayFragment extends BaseLazyFragment implements Driver
             mRvList.setVisibility(View.VISIBLE);
             mTxtArrangeRule.setVisibility(View.GONE);
         }
-        // Built once with its empty view and click handler; later responses only replace the data.
+        // Built once per view with its empty view and click handler; later responses only replace the data.
         if (adapter == null) {
             adapter = new DriverArrangeAdapter(arranges);
             mRvList.setAdapter(adapter);
@@ -163,6 +163,7 @@ public class DriverArrangeDayFragment extends BaseLazyFragment implements Driver
     public void onDestroyView() {
         super.onDestroyView();
         binding.unbind();
+        adapter = null;
     }
 
     private void updateTitle(DateTime selectedDate) {
