@@ -136,7 +136,7 @@ public class CheckinDifferenceActivity extends BaseLoadActivity implements Check
         } else if (view.getId() == R.id.txt_commit_difference) {
 
             // The record is uploaded only when at least one line carries a nonzero count.
-            if (hasDifference(differenceRes)) {
+            if (differenceRes != null && hasDifference(differenceRes)) {
                 presenter.uploadUnusual(differenceRes);
             } else {
                 showMessage("差异数量不能为0");
