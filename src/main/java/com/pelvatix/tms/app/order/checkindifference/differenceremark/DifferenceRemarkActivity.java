@@ -55,8 +55,8 @@ public class DifferenceRemarkActivity extends BaseLoadActivity implements Differ
     private ImageSelectAdapter imageAdapter; //横向列表
     private ImagePicker imagePicker;
     /**
-     * Accumulates every picker result so far; mergeResultImages removes these from selectedImages
-     * before appending them again.
+     * Accumulates every picker result so far; mergeResultImages appends only the latest result to
+     * selectedImages.
      */
     private ArrayList<ImageItem> addedImages;//新增图片集合
     private ArrayList<ImageItem> selectedImages;//保存已选择图片，即最终数据
@@ -228,24 +228,23 @@ public class DifferenceRemarkActivity extends BaseLoadActivity implements Differ
 
 
     /**
-     * Trace: a first pick returning A and B removes nothing, addedImages becomes [A, B], and both
-     * are appended. A second pick returning C removes A and B, addedImages becomes [A, B, C], and
-     * all three are appended after the preset images.
+     * Trace: a first pick returning A and B appends both, and addedImages becomes [A, B]. A second
+     * pick returning C appends only C, and addedImages becomes [A, B, C].
      */
     private void mergeResultImages() {
         if (resultImages != null) {
             if (selectedImages == null)
                 selectedImages = new ArrayList<>();
-            selectedImages.removeAll(addedImages);
+            selectedImages.removeAll(resultImages);
             addedImages.addAll(resultImages);
             // When an adapter already exists, addItems appends to the list the adapter shares with
             // selectedImages.
             if (imageAdapter == null) {
-                selectedImages.addAll(addedImages);
+                selectedImages.addAll(resultImages);
                 imageAdapter = new ImageSelectAdapter(selectedImages,this);
             }
             else
-                imageAdapter.addItems(addedImages);
+                imageAdapter.addItems(resultImages);
         }
     }
 
