@@ -2,8 +2,8 @@
  * Splits a list of picked images into ones to upload and ones to keep, compresses and sends the
  * first group in one multipart request, and gives the view one combined list of strings.
  * attachView must run before uploadImages, because the loading indicator and both callbacks go
- * through view. imageFiles and uploadedUrls are fields, so what one uploadImages call gathers
- * stays there for the next call on the same instance.
+ * through view. imageFiles and uploadedUrls are fields, and each uploadImages call clears them
+ * before gathering again on the same instance.
  */
 package com.pelvatix.tms.app.order.checkindifference.differenceremark;
 
@@ -72,6 +72,8 @@ public class DifferenceRemarkPresenter implements DifferenceRemarkContract.Prese
 
     @Override
     public void uploadImages(Context context, ArrayList<ImageItem> images) {
+        imageFiles.clear();
+        uploadedUrls.clear();
         // For example, three items with h false, true, false give two compressed files and one
         // entry in uploadedUrls.
         for (ImageItem image : images) {
