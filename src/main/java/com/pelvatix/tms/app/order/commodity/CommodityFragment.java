@@ -51,7 +51,7 @@ public class CommodityFragment extends BaseLazyFragment implements CommodityCont
     SwipeRefreshLayout mSwipeLayout;
 
     /**
-     * Created on the first result and reused afterwards, so the header is built only once.
+     * Created on the first result for each view and reused afterwards, so the header is built once per view.
      */
     private LoadingDetailAdapter adapter;
 
@@ -124,6 +124,7 @@ public class CommodityFragment extends BaseLazyFragment implements CommodityCont
         // Clears the bound view fields. Results that arrive later are filtered by the presenter's
         // isAlive check.
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override
