@@ -128,6 +128,7 @@ public class OrderDeliveryDetailFragment extends BaseLazyFragment implements Ord
         // Unbinding nulls the bound view fields, so the fragment does not hold views from a
         // destroyed layout.
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override
