@@ -3,7 +3,7 @@
  * pull-to-refresh or when a sign-success event arrives. The order number, distribution id and task
  * index travel through the fragment arguments. They are read back when the content view is created
  * and passed unchanged to the presenter on every load. The presenter answers through
- * showOrderDetail or the base view's error handling, and showOrderDetail is what stops the refresh
+ * showOrderDetail or the base view's error handling, and either answer stops the refresh
  * spinner. The event subscription is live only between onStart and onStop, so a signing that
  * happens while the fragment is stopped triggers no reload.
  */
@@ -27,6 +27,7 @@ import com.pelvatix.util.ToastUtils;
 import com.pelvatix.tms.R;
 import com.pelvatix.tms.app.base.BaseLazyFragment;
 import com.pelvatix.tms.module.event.SignOrderSuccessEvent;
+import com.pelvatix.tms.net.ApiException;
 import com.pelvatix.tms.module.response.OrderDetailRes;
 
 import org.greenrobot.eventbus.EventBus;
@@ -150,7 +151,18 @@ public class OrderDetailFragment extends BaseLazyFragment implements OrderDetail
 
     @Override
     public void showError(String msg) {
+        if (mSwipeLayout.isRefreshing()) {
+            mSwipeLayout.setRefreshing(false);
+        }
         ToastUtils.showLong(context, msg);
+    }
+
+    @Override
+    public void handleResult(ApiException exception) {
+        if (mSwipeLayout.isRefreshing()) {
+            mSwipeLayout.setRefreshing(false);
+        }
+        super.handleResult(exception);
     }
 
     @Override
