@@ -96,6 +96,9 @@ public class FunctionFragment extends BaseLazyFragment implements FunctionContra
         View view = View.inflate(getContext(), R.layout.activity_function, null);
         unbinder = ButterKnife.bind(this, view);
         initView();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -134,6 +137,9 @@ public class FunctionFragment extends BaseLazyFragment implements FunctionContra
     private void openModule(List<ModuleBean> moduleBeans, BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The Intent carries only data, so the system picks the target activity by matching the
         // URI.
+        if (moduleBeans.get(i).getUri() == null) {
+            return;
+        }
         startActivity(new Intent().setData(moduleBeans.get(i).getUri()));
     }
 
