@@ -83,6 +83,7 @@ public class OrderDemandPickPresenterImpl implements OrderDemandPickContract.Ord
                     @Override
                     public void onApiError(ApiException error) {
                         if (view.isAlive()) {
+                            view.stopRefresh();
                             view.handleResult(error);
                         }
                     }
