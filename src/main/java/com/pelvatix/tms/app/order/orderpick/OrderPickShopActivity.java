@@ -249,12 +249,12 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
         // run before the presenter is built, because the presenter takes the extras. The first
         // load passes true, and showPickData receives that value as showLoading.
         setContentView(R.layout.activity_order_pick_shop);
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initData();
         initView();
         presenter = new OrderDemandPickPresenterImpl(deliveryNo, demandId, outboundOrgId, shippingAreaCodes);
         presenter.attachView(this);
+        EventBus.getDefault().register(this);
         presenter.loadPickData(true);
     }
 
@@ -557,7 +557,7 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
 
     private void onMenuSelected(List<ModuleBean> menus, ModuleBean selected) {
         // Selections are matched by label. Any item other than requirements or box pick is the
-        // sort toggle: it reloads, then flips item 1 between the two sort labels.
+        // sort toggle: it flips item 1 between the two sort labels, then reloads.
         if (TextUtils.equals(selected.getName(), "配送要求")) {
             OrderRequireActivity.start(this, deliveryNo, demandId);
         } else {
@@ -565,13 +565,13 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
                 OrderBoxPickShopActivity.start(this, deliveryNo, demandId, outboundOrgId, outboundOrgName,
                         shippingAreaCodes, statusStr);
             } else {
-                presenter.loadPickData(true);
                 if (TextUtils.equals(menus.get(1).getName(), "按名称排序")) {
                     menus.get(1).setName("按编码排序");
                 } else {
                     menus.get(1).setName("按名称排序");
                 }
                 menuWindow.refeshList();
+                presenter.loadPickData(true);
             }
         }
     }
@@ -579,13 +579,13 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
     @Override
     public String getSortType() {
         // Before the menu exists the result is "digital". Afterwards the label "按名称排序" on item 1
-        // maps to "chinese", and any other label maps to "digital".
+        // maps to "digital", and any other label maps to "chinese".
         String sort = "digital";//digital,chinese
         if (menuWindow != null && menuWindow.getItem(1) != null) {
             if (TextUtils.equals(menuWindow.getItem(1).getName(), "按名称排序")) {
-                sort = "chinese";
-            } else {
                 sort = "digital";
+            } else {
+                sort = "chinese";
             }
         }
         return sort;
@@ -594,9 +594,10 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
     @Subscribe(sticky = true)
     public void onEvent(RefreshOrderPickShopEvent event) {
         // Removing the sticky event stops it from being delivered again at the next registration.
-        // The saved checked keys are then dropped.
+        // The checked keys in memory and the saved ones are then dropped.
         EventBus.getDefault().removeStickyEvent(event);
         //移除所有复核数据
+        checkedItems.clear();
         presenter.loadPickData(false);
         PreferenceUtils.remove2(cacheKey);
     }
