@@ -125,7 +125,10 @@ public class OrderRequireActivity extends BaseLoadActivity implements OrderPickC
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv.setLayoutManager(manager);
-            rv.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30)));
+            if (rv.getTag(R.id.rv_img_list) == null) {
+                rv.addItemDecoration(new LineItemDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30)));
+                rv.setTag(R.id.rv_img_list, Boolean.TRUE);
+            }
 
             // Each url becomes an ImageItem with the url in field b. ImageSelectAdapter2 later
             // passes field b to the image loader.
