@@ -479,13 +479,13 @@ public class OrderBoxPickShopActivity extends BaseLoadActivity implements OrderB
     }
 
     /**
-     * The label 按名称排序 on menu item 1 maps to "chinese" and any other label to "digital". Before
+     * The label 按名称排序 on menu item 1 maps to "digital" and any other label to "chinese". Before
      * the menu is first opened the answer is "digital".
      */
     @Override public String getSortType() {
         if (menuWindow != null && menuWindow.getItem(1) != null) {
-            return TextUtils.equals(menuWindow.getItem(1).getName(), "按名称排序") ? "chinese"
-                    : "digital";
+            return TextUtils.equals(menuWindow.getItem(1).getName(), "按名称排序") ? "digital"
+                    : "chinese";
         } else {
             return "digital";
         }
@@ -494,7 +494,7 @@ public class OrderBoxPickShopActivity extends BaseLoadActivity implements OrderB
     /**
      * The binding class attaches this to iv_back and iv_menu.
      */
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_menu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -553,15 +553,15 @@ public class OrderBoxPickShopActivity extends BaseLoadActivity implements OrderB
             openOrderPickShop();
         } else {
             // 按名称排序 or 按编码排序
-            presenter.loadPickList(true);
-            // The reload is requested before the label flips. A presenter that reads getSortType
-            // during loadPickList therefore sees the label as it was when tapped.
+            // The reload is requested after the label flips. A presenter that reads getSortType
+            // during loadPickList therefore sees the order that was just chosen.
             if (TextUtils.equals(dataList.get(1).getName(), "按名称排序")) {
                 dataList.get(1).setName("按编码排序");
             } else {
                 dataList.get(1).setName("按名称排序");
             }
             menuWindow.refeshList();
+            presenter.loadPickList(true);
         }
     }
 
