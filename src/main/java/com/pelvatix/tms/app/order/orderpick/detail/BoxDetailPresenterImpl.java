@@ -68,7 +68,7 @@ public class BoxDetailPresenterImpl implements BoxDetailContract.BoxDetailPresen
 
                             // The count is the number of returned records, one per box; for
                             // example, three records make the title show 3.
-                            view.showBoxCount(String.valueOf(records.size()));
+                            view.showBoxCount(String.valueOf(records == null ? 0 : records.size()));
 
                             List<MultiItemEntity> items = new ArrayList<>();
                             if (!CommonUtils.isEmptyCollection(records)) {
