@@ -81,6 +81,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
      */
     private String cacheKey;
     private PickContract.PickPresenter presenter;
+    private LinePickDataBean pickedLine;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,6 +137,17 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
         presenter.pickLine(-1);
     }
 
+    private int collapsedPosition(int position) {
+        int result = position;
+        List data = pickAdapter.getData();
+        for (int i = 0; i < position; i++) {
+            if (((MultiItemEntity) data.get(i)).getItemType() == OrderPickAdapter.TYPE_LINE_THIRD) {
+                result--;
+            }
+        }
+        return result;
+    }
+
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's flat data, which includes any sub-rows currently
@@ -150,7 +162,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
             switch (view.getId()) {
                 //提货
                 case R.id.txt_confirm:
-                    presenter.pickLine(position);
+                    presenter.pickLine(collapsedPosition(position));
                     break;
                 case R.id.txt_cancel:
                     showCancelPickDialog(lineBean);
@@ -256,7 +268,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
     private void onCompletePickConfirm(int position, TipsDialog dialog, int btn) {
         if (btn == 1) {
             // Picks using the position of the row whose tick completed the line.
-            presenter.pickLine(position);
+            presenter.pickLine(collapsedPosition(position));
         }
         dialog.dismiss();
     }
@@ -307,9 +319,11 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
             if (item != null) {
                 if (item.getItemType() == OrderPickAdapter.TYPE_LINE_PARENT) {
                     LinePickDataBean pickDataBean = (LinePickDataBean) item;
+                    pickedLine = pickDataBean;
                     presenter.loadPickData(pickDataBean);
                 } else if (item instanceof LinePickDataDetailBean) {
                     LinePickDataDetailBean itemBean = (LinePickDataDetailBean) item;
+                    pickedLine = itemBean.getFirst();
                     presenter.loadPickData(itemBean.getFirst());
                 }
             }
@@ -318,9 +332,13 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
 
     @Override
     public void onPickSuccess() {
-        // Clearing the keys stops the picked line's ticks from being reapplied on reload or saved
+        // Removing the picked line's keys stops its ticks from being reapplied on reload or saved
         // on destroy.
-        checkedKeys.clear();
+        if (pickedLine != null && !CommonUtils.isEmptyCollection(pickedLine.getDetail())) {
+            for (LinePickDataDetailBean bean : pickedLine.getDetail()) {
+                checkedKeys.remove(String.valueOf((bean.getBarcode() + lineName + bean.getOrderNo()).hashCode()));
+            }
+        }
         ToastUtils.showLong(this, "提货成功");
         // The events are sticky, so screens that subscribe later still receive them and refresh.
         EventBus.getDefault().postSticky(new RefreshOrderPickEvent());
