@@ -127,7 +127,11 @@ public class BuyInPresenterImpl implements OrderSignContract.BuyInPresenter {
   private void saveSign(Goods goods, String remark, String demandName, long demandId,
                         String picture) {
     UserBean currentUser = SessionManager.getCurrentUser();
-    if (currentUser == null) return;
+    if (currentUser == null) {
+      view.stopRefresh();
+      view.showError("用户未登录");
+      return;
+    }
     goods.setRemark(remark);
     goods.setDemandId(demandId);
     goods.setDemandName(demandName);
