@@ -520,25 +520,23 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
                 item.isRemote = true;
                 imageItems.add(item);
             }
-            if (imageAdapter == null) {
-                imageAdapter = new ImageSelectAdapter(imageItems, this);
-                mRvImgList.setAdapter(imageAdapter);
-                imageAdapter.setReadOnly(true);
-                imageAdapter.setOnActionListener(new ImageSelectAdapter.OnImageSelectListener() {
-                    @Override public void itemClick(int position) {
-                        Intent intent = new Intent(OrderSignActivity.this, ImagePreviewActivity.class);
-                        intent.putExtra("imageList", imageItems);
-                        intent.putExtra("position", position);
-                        startActivity(intent);
-                    }
+            imageAdapter = new ImageSelectAdapter(imageItems, this);
+            mRvImgList.setAdapter(imageAdapter);
+            imageAdapter.setReadOnly(true);
+            imageAdapter.setOnActionListener(new ImageSelectAdapter.OnImageSelectListener() {
+                @Override public void itemClick(int position) {
+                    Intent intent = new Intent(OrderSignActivity.this, ImagePreviewActivity.class);
+                    intent.putExtra("imageList", imageItems);
+                    intent.putExtra("position", position);
+                    startActivity(intent);
+                }
 
-                    @Override public void onAddClick() {
-                    }
+                @Override public void onAddClick() {
+                }
 
-                    @Override public void onDeleteClick(int position) {
-                    }
-                });
-            }
+                @Override public void onDeleteClick(int position) {
+                }
+            });
 
         }
 
