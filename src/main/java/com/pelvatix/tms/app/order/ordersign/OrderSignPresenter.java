@@ -226,7 +226,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         List<CratingInfoBean> cratings = dataRes.getCratingInfos();
         if (!CommonUtils.isEmptyCollection(cratings)) {
             for (CratingInfoBean cratingInfo : cratings) {
-                if (TextUtils.equals(CratingInfoBean.STATUS_NOT_YET, cratings.get(0).getHandoverStatus())) {
+                if (TextUtils.equals(CratingInfoBean.STATUS_NOT_YET, cratingInfo.getHandoverStatus())) {
                     cratingInfo.setSignNum(cratingInfo.getSendNum());
                 }
             }
