@@ -167,7 +167,7 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
                                 // either choice.
                                 if (which == 1) {
                                     //确定删除
-                                    imageItems.remove(position);
+                                    pickedImages.remove(imageItems.remove(position));
                                     imageAdapter.notifyDataSetChanged();
                                 }
                                 dialog.dismiss();
@@ -299,10 +299,13 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
             //提交状态(100001 插入模式；100002 修改模式)
             submitMode = 100001;
         } else {
+            boolean firstLoad = selectedReceipt == null;
             selectedReceipt = receipt;
             submitMode = 100002;
-            mCetRemark.setText(receipt.getRemark());
-            fillReceiptImages(receipt);
+            if (firstLoad) {
+                mCetRemark.setText(receipt.getRemark());
+                fillReceiptImages(receipt);
+            }
         }
     }
 
@@ -332,7 +335,7 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
             return;
         }
 
-        // onStart reloads the receipt on every return: the saved photos replace those listed before
+        // Only the first loaded receipt reaches here: the saved photos replace those listed before
         for (int i = imageItems.size() - 1; i >= 0; i--) {
             if (imageItems.get(i).isRemote) {
                 imageItems.remove(i);
