@@ -83,6 +83,7 @@ public class PayMoneyOrderListActivity extends BaseLoadActivity implements PayMo
     private PayWayDialog payWayDialog;
     private Timer timer;
     private TimerTask timerTask;
+    private Runnable reloadOrdersRunnable;
 
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -117,6 +118,8 @@ public class PayMoneyOrderListActivity extends BaseLoadActivity implements PayMo
     }
 
     @Override protected void onDestroy() {
+        if (reloadOrdersRunnable != null)
+            mTxtShouldReceiveMoney.removeCallbacks(reloadOrdersRunnable);
         super.onDestroy();
         if (timer != null)
             timer.cancel();
@@ -260,11 +263,12 @@ public class PayMoneyOrderListActivity extends BaseLoadActivity implements PayMo
 
         ToastUtils.showLong(this, "支付成功");
         EventBus.getDefault().post(new PayMoneySuccessEvent());
-        mTxtShouldReceiveMoney.postDelayed(new Runnable() {
+        reloadOrdersRunnable = new Runnable() {
             @Override public void run() {
                 presenter.loadOrders(demandId, false);
             }
-        }, 2000);
+        };
+        mTxtShouldReceiveMoney.postDelayed(reloadOrdersRunnable, 2000);
     }
 
     @Override public void showPayResult(final String tradeNo, final String channelCode) {
