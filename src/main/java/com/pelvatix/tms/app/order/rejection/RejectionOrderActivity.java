@@ -209,6 +209,7 @@ public class RejectionOrderActivity extends BaseLoadActivity implements Rejectio
         if (imageItems == null) imageItems = new ArrayList<>();
         // Earlier batches are taken out of imageItems, this batch is appended to selectedImages,
         // and then all accumulated batches go to the adapter through addItems.
+        selectedImages.retainAll(imageItems);
         imageItems.removeAll(selectedImages);
         selectedImages.addAll(pickedImages);
         if (imageAdapter == null) {
