@@ -174,9 +174,9 @@ public class OrderShopReturnActivity extends BaseLoadActivity implements ShopRet
      * 分货单商品点击回调  /等待提货状态下允许取消勾选
      */
     private void onGoodsClick(TaskOrderMaster data) {
-        // Goods rows with status above 30 ignore clicks. Unticking asks for confirmation first;
+        // Goods rows not at status 29 ignore clicks. Unticking asks for confirmation first;
         // ticking does not.
-        if (data.getStatus() > 30) {
+        if (data.getStatus() != 29) {
             return;
         }
         if (data.isChecked()) {//已经勾选 要取消勾选
