@@ -130,11 +130,13 @@ public class OrderTodoFragment extends BaseLazyFragment implements OrderTodoCont
         super.onDestroyView();
         // Clears the bound view fields; the binding throws if it is unbound a second time.
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override
     public void showLoadError() {
         mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setEnabled(true);
         if (adapter != null) {
             // adapter is still null if the very first load fails, because it is only built in
             // showOrders.
@@ -174,6 +176,7 @@ public class OrderTodoFragment extends BaseLazyFragment implements OrderTodoCont
             adapter.setEnableLoadMore(true);
             if(PresenterBinder.isEmpty(records)){
                 adapter.setEmptyView(new EmptyView(context));
+                adapter.setNewData(records);
                 mSwipeLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
                 return;
