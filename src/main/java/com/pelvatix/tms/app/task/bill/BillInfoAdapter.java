@@ -30,8 +30,8 @@ public class BillInfoAdapter extends BaseQuickAdapter<ListDataByDeliveryNoRes, B
 
 
     /**
-     * Only position 0 switches the count header and divider line to visible; other positions never
-     * change their visibility. The count text is still written on every row. It is the fixed "共0…"
+     * Only position 0 switches the count header and divider line to visible; other positions hide
+     * them. The count text is still written on every row. It is the fixed "共0…"
      * text when getData() returns null; with three records it reads 共3个订单.
      */
     protected void fillItem(BaseViewHolder helper, ListDataByDeliveryNoRes item) {
@@ -39,6 +39,9 @@ public class BillInfoAdapter extends BaseQuickAdapter<ListDataByDeliveryNoRes, B
         if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.txt_bill_num).setVisibility(View.VISIBLE);
             helper.getView(R.id.line).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.txt_bill_num).setVisibility(View.GONE);
+            helper.getView(R.id.line).setVisibility(View.GONE);
         }
         helper.setText(R.id.txt_bill_num, getData() == null ? "共0个发货单" : "共" + getData().size() + "个订单");
         helper.setText(R.id.txt_orderNo, item.getOrderNo());
