@@ -138,13 +138,15 @@ public class CarInfoActivity extends BaseLoadActivity implements CarInfoContract
     }
 
     private void submit(){
-        // Only the save path validates; the update path sends the field values as typed.
+        // Both the save path and the update path validate before sending.
         if(status == 1000003){
            if(validateDetails(presenter.getDetails())){
                presenter.saveCarInfo(presenter.getDetails(),startKilometre(),endKilometre(),freight(),remark(),deliveryNo);
            }
         }else if(status == 1000005){
-            presenter.updateCarInfo(presenter.getDetails(),startKilometre(),endKilometre(),freight(),remark(),deliveryNo,carInfo.getId());
+            if(validateDetails(presenter.getDetails())){
+                presenter.updateCarInfo(presenter.getDetails(),startKilometre(),endKilometre(),freight(),remark(),deliveryNo,carInfo.getId());
+            }
         }
     }
 
