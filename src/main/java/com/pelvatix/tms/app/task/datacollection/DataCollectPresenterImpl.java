@@ -88,9 +88,9 @@ public class DataCollectPresenterImpl implements DataCollectPresenter {
                     }
                     PageInfo pageInfo = recordsInfo.getPageInfo();
                     pageIndex ++;
-                    // Integer division plus one: 25 rows at page size 10 gives 25 / 10 + 1 = 3
+                    // Rounded-up division: 25 rows at page size 10 gives (25 + 9) / 10 = 3
                     // pages, so load-more keeps requesting until pageIndex reaches 4.
-                    totalPages = pageInfo.getRowCount() / pageSize + 1;
+                    totalPages = (pageInfo.getRowCount() + pageSize - 1) / pageSize;
                     view.showData(recordsInfo.getRecords(), isRefresh);
                 }
 
