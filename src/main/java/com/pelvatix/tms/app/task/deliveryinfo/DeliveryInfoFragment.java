@@ -117,6 +117,7 @@ public class DeliveryInfoFragment extends BaseLazyFragment implements DeliveryIn
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override
