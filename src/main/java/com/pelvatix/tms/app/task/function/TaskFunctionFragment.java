@@ -3,7 +3,8 @@
  * and puts a count badge on one tile. The count comes from TaskFunctionPresenter. The presenter is
  * created and attached in onCreate. Its loadData runs on lazy first display, on pull-to-refresh
  * and on every RefreshCarInfoEvent. Its callbacks end the refresh spinner and pass the number to
- * the adapter through setCount. The event bus subscription lasts from onCreate to onDestroyView,
+ * the adapter through setCount. The event bus subscription starts in onCreate and in each
+ * createContentView, and lasts until onDestroyView,
  * and views are bound in createContentView and released in onDestroyView.
  */
 package com.pelvatix.tms.app.task.function;
@@ -75,6 +76,8 @@ public class TaskFunctionFragment extends BaseLazyFragment implements TaskFuncti
         View inflate = View.inflate(getContext(), R.layout.activity_function, null);
         unbinder = ButterKnife.bind(this,inflate);
         setupViews();
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return inflate;
     }
 
