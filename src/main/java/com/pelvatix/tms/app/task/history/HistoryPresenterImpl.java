@@ -68,9 +68,9 @@ public class HistoryPresenterImpl implements TaskHistoryContract.Presenter {
                 if (data == null) return;
                 PageInfo pageInfo = data.getPageInfo();
                 pageNumber += 1;
-                // Integer division gives the page total; for example, 25 rows gives 25 / 10 + 1 =
-                // 3.
-                totalPages = pageInfo.getRowCount() / pageSize + 1;
+                // Integer division, rounded up, gives the page total; for example, 25 rows gives
+                // (25 + 9) / 10 = 3.
+                totalPages = (pageInfo.getRowCount() + pageSize - 1) / pageSize;
                 view.showData(data.getRecords(),isRefresh);
             }
 
