@@ -146,6 +146,7 @@ public class TaskHistotyFragment extends BaseLazyFragment implements TaskHistory
             mSwipeLayout.setRefreshing(false);
             adapter.setEnableLoadMore(true);
             if (PresenterBinder.isEmpty(data)) {
+                adapter.setNewData(data);
                 adapter.setEmptyView(new EmptyView(context));
                 mSwipeLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
@@ -178,6 +179,7 @@ public class TaskHistotyFragment extends BaseLazyFragment implements TaskHistory
     @Override
     public void showLoadMoreFailed() {
         mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setEnabled(true);
         if (adapter != null) {
             adapter.loadMoreFail();
         }
@@ -186,6 +188,7 @@ public class TaskHistotyFragment extends BaseLazyFragment implements TaskHistory
     @Override
     public void showLoadMoreEnded() {
         mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setEnabled(true);
         if (adapter != null) {
             adapter.loadMoreEnd();
         }
