@@ -314,6 +314,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 
     /**
