@@ -386,7 +386,7 @@ public class LineInfoFragment extends BaseLazyFragment implements LineInfoContra
      * @param infos 线路站点，首个为起点，末个为终点，其余为途经点
      */
     private void planRoute(List<LineInfoRes> infos) {
-        lineInfos = infos;
+        lineInfos = new ArrayList<>(infos);
         //初始化地图导航搜索工具
         routeSearch = new RouteSearch(context);
         routeSearch.setRouteSearchListener(new DriveRouteSearchListener());
@@ -439,7 +439,7 @@ public class LineInfoFragment extends BaseLazyFragment implements LineInfoContra
                         drivingRouteOverlay.setThroughPointMarkerVisible(false); // 不显示经过点标签
                         drivingRouteOverlay.addToMap();
                         addMarkers();
-                    } else if (result != null && result.getPaths() == null) {
+                    } else {
                         ToastUtils.showLong(context, "对不起，没有搜索到相关数据！");
                     }
                 } else {
