@@ -349,9 +349,8 @@ public class ShopLocationVerifyActivity extends BaseLoadActivity implements Geoc
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 // 首次解析的是原地址，之后再开始定位当前地址
                 if (firstLocate) {
-                    // If the first lookup fails, firstLocate stays true and location is never
-                    // started, so the current address never arrives and confirmation stays
-                    // blocked.
+                    // If the first lookup fails, location is started at the end of this method
+                    // instead, and oldCity stays unset.
                     firstLocate = false;
                     oldCity = regeocodeResult.getRegeocodeAddress().getCity();
                     startLocation();
@@ -366,6 +365,10 @@ public class ShopLocationVerifyActivity extends BaseLoadActivity implements Geoc
             }
         } else {
             ToastUtils.showLong(this, String.valueOf(rCode));
+        }
+        if (firstLocate) {
+            firstLocate = false;
+            startLocation();
         }
     }
 
