@@ -161,6 +161,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
             });
         } else {
             adapter.setNewData(Lines);
+            if (mRvList.getAdapter() != adapter) mRvList.setAdapter(adapter);
         }
     }
 
