@@ -103,8 +103,9 @@ public class TaskTodoFragmentAdapter extends BaseQuickAdapter<SelectByDriverIdRe
         }
         // setVisible switches between visible and invisible, while setGone removes the view from
         // the layout. Status up to 11 offers start only, 21 offers complete only, and 41 or more
-        // offers neither; any other status matches no branch and keeps the visibility the holder
-        // already had.
+        // offers neither; any other status offers neither as well, with its line removed.
+        // txt_carinfo is removed unless the status 41 branch shows it.
+        helper.setGone(R.id.txt_carinfo, false);
         if (item.getStatus() <= 11) {
             helper.setVisible(R.id.line, true);
             helper.setGone(R.id.txt_complete, false);
@@ -124,6 +125,10 @@ public class TaskTodoFragmentAdapter extends BaseQuickAdapter<SelectByDriverIdRe
                 helper.setGone(R.id.line, false);
                 helper.setGone(R.id.txt_carinfo, false);
             }
+            helper.setGone(R.id.txt_complete, false);
+            helper.setGone(R.id.txt_start, false);
+        } else {
+            helper.setGone(R.id.line, false);
             helper.setGone(R.id.txt_complete, false);
             helper.setGone(R.id.txt_start, false);
         }
