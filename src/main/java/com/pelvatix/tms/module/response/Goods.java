@@ -283,6 +283,9 @@ public class Goods implements Parcelable {
         dest.writeString(this.rejectReason);
         dest.writeString(this.rejectReasonStr);
         dest.writeString(this.rejectRemark);
+        dest.writeLong(this.billDemandID);
+        dest.writeInt(this.billStatus);
+        dest.writeInt(this.subBillCategory);
     }
 
     protected Goods(Parcel in) {
@@ -310,6 +313,9 @@ public class Goods implements Parcelable {
         this.rejectReason = in.readString();
         this.rejectReasonStr = in.readString();
         this.rejectRemark = in.readString();
+        this.billDemandID = in.readLong();
+        this.billStatus = in.readInt();
+        this.subBillCategory = in.readInt();
     }
 
     public static final Creator<Goods> CREATOR = new Creator<Goods>() {
