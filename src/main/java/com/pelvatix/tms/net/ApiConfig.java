@@ -62,12 +62,17 @@ public class ApiConfig {
 
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        cookieStore.put(url.host(), cookies);
+                        synchronized (cookieStore) {
+                            cookieStore.put(url.host(), cookies);
+                        }
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> oldCookies = cookieStore.get(url.host());
+                        List<Cookie> oldCookies;
+                        synchronized (cookieStore) {
+                            oldCookies = cookieStore.get(url.host());
+                        }
                         List<Cookie> cookies = new ArrayList<>();
                         if (!CommonUtils.isEmptyCollection(oldCookies)) {
                             cookies.addAll(oldCookies);
