@@ -33,6 +33,7 @@ public class PayQRCodeDialog extends Dialog {
 
     public PayQRCodeDialog(@NonNull Activity activity) {
         super(activity, 0);
+        initView();
     }
 
     public PayQRCodeDialog(@NonNull Activity activity, int res) {
