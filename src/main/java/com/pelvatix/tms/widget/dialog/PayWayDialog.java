@@ -29,9 +29,11 @@ public class PayWayDialog extends Dialog {
 
     private RecyclerView mRvList;
     private PayWayAdapter mAdapter;
+    private Builder.OnItemClickListener mItemClickListener;
 
     public PayWayDialog(@NonNull Activity context) {
         super(context, 0);
+        initView();
     }
 
     private class PayWayAdapter extends BaseQuickAdapter<PayWayRes, BaseViewHolder> {
@@ -84,8 +86,8 @@ public class PayWayDialog extends Dialog {
         void applyTo(PayWayDialog dialog) {
             if (payWays != null ) {
                 dialog.setData(payWays);
-                dialog.setItemOnClickListener(itemClickListener);
             }
+            dialog.setItemOnClickListener(itemClickListener);
 
         }
 
@@ -137,6 +139,8 @@ public class PayWayDialog extends Dialog {
 
         public void setNewData(List<PayWayRes> data) {
             if (mAdapter == null) {
+                setData(data);
+                setItemOnClickListener(mItemClickListener);
                 return;
             }
             mAdapter.setNewData(data);
@@ -144,6 +148,7 @@ public class PayWayDialog extends Dialog {
 
 
     private void setItemOnClickListener(Builder.OnItemClickListener itemOnClickListener) {
+        mItemClickListener = itemOnClickListener;
         if (mAdapter == null) return;
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
