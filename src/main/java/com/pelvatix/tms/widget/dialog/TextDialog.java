@@ -45,7 +45,7 @@ public class TextDialog  extends Dialog {
             thisDialog.dismiss();
         });
         mFlWxShare.setOnClickListener(view -> {
-            WxShare.getInstance().shareText("出库无货信息："+ "\n" + thisDialog.mMessage.toString());
+            WxShare.getInstance().shareText("出库无货信息："+ "\n" + (thisDialog.mMessage == null ? "" : thisDialog.mMessage.toString()));
             thisDialog.dismiss();
         });
 
