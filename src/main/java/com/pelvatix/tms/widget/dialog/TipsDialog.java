@@ -39,7 +39,9 @@ public class TipsDialog extends BaseDialog {
     DialogInterface.OnDismissListener dismissListener;
 
     void applyTo(TipsDialog dialog) {
-      dialog.setButton(clickListener, buttonTexts);
+      if (buttonTexts != null) {
+        dialog.setButton(clickListener, buttonTexts);
+      }
       dialog.setButtonColor(buttonColors);
       if (!TextUtils.isEmpty(title)) {
         dialog.setTitle(title);
