@@ -12,6 +12,7 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;
+    private Runnable mOnDataChanged;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas == null ? new ArrayList<T>() : datas;
@@ -32,5 +33,18 @@ public abstract class TagAdapter<T> {
      */
     public boolean setSelected(int position, T t) {
         return false;
+    }
+
+    void setOnDataChanged(Runnable onDataChanged) {
+        mOnDataChanged = onDataChanged;
+    }
+
+    /**
+     * Fills the layout that shows these tags again, selected as setSelected now says.
+     */
+    public void notifyDataChanged() {
+        if (mOnDataChanged != null) {
+            mOnDataChanged.run();
+        }
     }
 }

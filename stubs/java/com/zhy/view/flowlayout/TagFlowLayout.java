@@ -48,11 +48,17 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     /**
-     * Fills the layout with the adapter's tags; the tags the adapter marks as selected start
-     * selected.
+     * Fills the layout with the adapter's tags, and again on the adapter's notifyDataChanged; the
+     * tags the adapter marks as selected start selected.
      */
     @SuppressWarnings("unchecked")
-    public void setAdapter(TagAdapter adapter) {
+    public void setAdapter(final TagAdapter adapter) {
+        adapter.setOnDataChanged(new Runnable() {
+            @Override
+            public void run() {
+                setAdapter(adapter);
+            }
+        });
         mSelectedView.clear();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -124,6 +124,7 @@ public class BuyInSelectWindow extends BaseShadowPopupWindow implements View.OnC
         mEdtQueryCondition.setText("");
 
         mTimeSelectAdapter.setSelectedText("近七天");
+        mTimeSelectAdapter.notifyDataChanged();
 
         commit();
     }
