@@ -9,7 +9,7 @@ import com.pelvatix.common.AppManager;
 
 public class DeviceUtils {
     public static int dpToPx(int dp) {
-        return dp * (AppManager.application.getResources().getDisplayMetrics().densityDpi / 160);
+        return Math.round(dp * (AppManager.application.getResources().getDisplayMetrics().densityDpi / 160f));
     }
 
     /**
