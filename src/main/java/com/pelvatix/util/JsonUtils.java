@@ -8,7 +8,7 @@ public class JsonUtils
 {
     private static ObjectMapper mapper = null;
 
-    public static ObjectMapper getMapper() {
+    public static synchronized ObjectMapper getMapper() {
         if (mapper == null) {
             mapper = new ObjectMapper();
             mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
