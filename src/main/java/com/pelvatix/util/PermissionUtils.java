@@ -47,8 +47,9 @@ public class PermissionUtils {
         PermissionUtils.callback = callback;
         boolean hasPermissions = hasPermissions(toContext(activityOrFragment), permissions);
         if (hasPermissions) {
-            if (PermissionUtils.callback != null) {
-                PermissionUtils.callback.onGranted();
+            PermissionUtils.callback = null;
+            if (callback != null) {
+                callback.onGranted();
             }
         } else {
             List<String> deniedPermissions = getDeniedPermissions(toContext(activityOrFragment), permissions);
@@ -80,14 +81,16 @@ public class PermissionUtils {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (pendingRequestCode != -1 && requestCode == pendingRequestCode) {
+            PermissionCallback cb = callback;
+            callback = null;
 
             if (allGranted(grantResults)) {
-                if (callback != null) {
-                    callback.onGranted();
+                if (cb != null) {
+                    cb.onGranted();
                 }
             } else {
-                if (callback != null) {
-                    callback.onDenied();
+                if (cb != null) {
+                    cb.onDenied();
                 }
             }
         }
