@@ -92,6 +92,13 @@ public class LoginTest {
     }
 
     @Test
+    public void aDriverCheckedBeforeASearchIsNotTheOneWhoLogsIn() {
+        start().steps("type:edt_phone=13800000002;type:edt_password=123456;click:btn_login");
+        app.steps("item:rv_list=2;type:edt_search=李;item:rv_list=0;click:btn_commit");
+        assertEquals(502, SessionManager.getDriverId());
+    }
+
+    @Test
     public void privacyPolicyAndTermsOpenInTheWebView() {
         start().step("click:txt_privacy");
         assertEquals(WebViewActivity.class, app.current().getClass());

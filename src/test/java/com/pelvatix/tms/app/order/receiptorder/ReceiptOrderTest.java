@@ -70,6 +70,21 @@ public class ReceiptOrderTest {
     }
 
     @Test
+    public void aDeletedPhotoAndTheTypedRemarkSurviveTheNextPick() throws Exception {
+        OrderScreens.pictures(1);
+        click(app, row(orderList(app, 1), 3).itemView);
+        OrderScreens.openLogEntry(app, 0);
+        addPhotos(app);
+        app.steps("long:iv_img=1;click:dialog_verify;type:cet_remark=补拍一张");
+        assertEquals(1, photos());
+
+        OrderScreens.pictures(1);
+        addPhotos(app);
+        assertEquals(2, photos());
+        assertTrue(app.screenText(), app.texts().contains("补拍一张"));
+    }
+
+    @Test
     public void orderWithoutReceiptGetsANewOneWithPhotosOnly() throws Exception {
         String orderNo = no("DD", 2, "0031");
         OrderScreens.open(app, ReceiptOrderActivity.class, orderNo);
