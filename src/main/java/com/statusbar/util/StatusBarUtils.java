@@ -10,8 +10,7 @@ import android.view.WindowManager;
 /**
  * The status-bar helper: the height of the system status bar, for the spacer views that the
  * screens put at their top, and the immersive mode in which content is drawn under a transparent
- * status bar. StatusBarUtil, StatusBarHelper, com.common.ui.StatusBarUtil and com.a.a.g call
- * these methods.
+ * status bar. StatusBarUtil, StatusBarHelper and com.common.ui.StatusBarUtil call these methods.
  */
 public class StatusBarUtils {
 

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvatix.util.DeviceUtils;
@@ -33,6 +32,7 @@ import com.pelvatix.tms.config.UriHelper;
 import com.pelvatix.tms.module.ModuleBean;
 import com.pelvatix.tms.module.event.PayMoneySuccessEvent;
 import com.pelvatix.tms.widget.GridDecoration;
+import com.statusbar.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class FunctionFragment extends BaseLazyFragment implements FunctionContra
         // The cast requires the status bar view's parent to be a LinearLayout; otherwise initView
         // throws ClassCastException.
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) mViewStatusBar.getLayoutParams();
-        param.height = g.a(getContext());
+        param.height = StatusBarUtils.getStatusBarHeight(getContext());
 
         // Pull-to-refresh takes the same loadData path as lazyLoad; the presenter ends the spinner
         // through stopRefresh on both success and failure.
