@@ -67,9 +67,9 @@ public class TipsDialog extends BaseDialog {
     }
 
     public Builder setButton(OnClickListener clickListener,
-                             String confirmText,String cancelText) {
+                             String cancelText,String confirmText) {
         params.clickListener = clickListener;
-        params.buttonTexts = new String[] {confirmText, cancelText};
+        params.buttonTexts = new String[] {cancelText, confirmText};
         return this;
     }
     public Builder setButton(OnClickListener clickListener,

@@ -28,9 +28,9 @@ public class BasePopupWindow extends PopupWindow {
         }
     }
 
-    public void showAsDropDownFix(View anchor, int yoff) {
+    public void showAsDropDownFix(View anchor, int gravity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            super.showAsDropDown(anchor, 0, 0, yoff);
+            super.showAsDropDown(anchor, 0, 0, gravity);
         } else {
             super.showAsDropDown(anchor);
         }
