@@ -37,7 +37,7 @@ public class PermissionUtils {
     /**
      * 运行时权限申请 - Activity 需继承 android.app.Activity
      */
-    public static void requestPermissions2(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
+    public static void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
         doRequestPermissions(activity, requestCode, permissions, callback);
     }
 

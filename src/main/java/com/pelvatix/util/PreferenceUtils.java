@@ -61,7 +61,7 @@ public class PreferenceUtils {
         return null;
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.remove(key).apply();
     }

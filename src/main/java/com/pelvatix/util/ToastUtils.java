@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pelvatix.common.res.Resources;
+import com.pelvatix.tms.R;
 
 import java.lang.reflect.Field;
 
@@ -59,7 +59,7 @@ public class ToastUtils {
             toast.cancel();
         View layout = ((LayoutInflater)
                 context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(Resources.Layout2.common_item_toast, null);
+                .inflate(R.layout.common_item_toast, null);
 
         TextView txtMessage = (TextView) layout;
         txtMessage.setText(text);

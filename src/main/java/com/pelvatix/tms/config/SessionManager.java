@@ -31,7 +31,7 @@ public class SessionManager {
     }
 
     public static void clearSession() {
-        PreferenceUtils.remove2(KEY_ACCESS_TOKEN);
+        PreferenceUtils.remove(KEY_ACCESS_TOKEN);
     }
 
     /**

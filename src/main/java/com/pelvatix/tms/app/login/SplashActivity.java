@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void onPermissionDialogConfirmed(DialogInterface dialog, int which) {
-    PermissionUtils.requestPermissions2(this, 100, permissions, new PermissionUtils.PermissionCallback() {
+    PermissionUtils.requestPermissions(this, 100, permissions, new PermissionUtils.PermissionCallback() {
       @Override
       public void onGranted() {
         goToNextPage();

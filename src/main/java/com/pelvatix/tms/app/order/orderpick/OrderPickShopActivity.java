@@ -440,7 +440,7 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
             String goods = TextUtils.join(",", checkedItems);
             PreferenceUtils.put(cacheKey, goods);
         } else {
-            PreferenceUtils.remove2(cacheKey);
+            PreferenceUtils.remove(cacheKey);
         }
     }
 
@@ -477,7 +477,7 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
         // Saved keys are dropped only on silent reloads where no row is still open. The in-memory
         // list is kept and is saved again in onDestroy.
         if (!hasNewDeliveryNo && !showLoading) {
-            PreferenceUtils.remove2(cacheKey);
+            PreferenceUtils.remove(cacheKey);
         }
 
         // The header reads the demand name and the order count from the first row.
@@ -599,6 +599,6 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
         //移除所有复核数据
         checkedItems.clear();
         presenter.loadPickData(false);
-        PreferenceUtils.remove2(cacheKey);
+        PreferenceUtils.remove(cacheKey);
     }
 }

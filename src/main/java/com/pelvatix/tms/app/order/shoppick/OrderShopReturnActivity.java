@@ -117,7 +117,7 @@ public class OrderShopReturnActivity extends BaseLoadActivity implements ShopRet
             String value = TextUtils.join(",", selectedKeys);
             PreferenceUtils.put(cacheKey, value);
         } else {
-            PreferenceUtils.remove2(cacheKey);
+            PreferenceUtils.remove(cacheKey);
         }
     }
 

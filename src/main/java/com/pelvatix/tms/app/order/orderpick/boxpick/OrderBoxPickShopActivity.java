@@ -310,7 +310,7 @@ public class OrderBoxPickShopActivity extends BaseLoadActivity implements OrderB
             String value = TextUtils.join(",", checkedKeys);
             PreferenceUtils.put(cacheKey, value);
         } else {
-            PreferenceUtils.remove2(cacheKey);
+            PreferenceUtils.remove(cacheKey);
         }
     }
 
@@ -428,7 +428,7 @@ public class OrderBoxPickShopActivity extends BaseLoadActivity implements OrderB
         // On a quiet reload (refresh, after a pick or after a cancel) with no row in status 29 or
         // 30, the preference entry is removed, but checkedKeys in memory is left as it is.
         if (!confirmed && !showLoading) {
-            PreferenceUtils.remove2(cacheKey);
+            PreferenceUtils.remove(cacheKey);
         }
 
         // The header values come from the first row only.
@@ -449,7 +449,7 @@ public class OrderBoxPickShopActivity extends BaseLoadActivity implements OrderB
      */
     private void onNoDataConfirmed(TipsDialog dialog, int which) {
         dialog.dismiss();
-        PreferenceUtils.remove2(cacheKey);
+        PreferenceUtils.remove(cacheKey);
         finish();
     }
 

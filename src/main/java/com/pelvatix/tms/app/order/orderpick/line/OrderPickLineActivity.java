@@ -281,7 +281,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
             String str = TextUtils.join(",", checkedKeys);
             PreferenceUtils.put(cacheKey, str);
         } else {
-            PreferenceUtils.remove2(cacheKey);
+            PreferenceUtils.remove(cacheKey);
         }
     }
 
