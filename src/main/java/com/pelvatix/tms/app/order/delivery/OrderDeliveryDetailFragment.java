@@ -172,7 +172,7 @@ public class OrderDeliveryDetailFragment extends BaseLazyFragment implements Ord
     private void onItemClick(BaseQuickAdapter adapter1, View view, int i) {
         // The row is read from the adapter field, not from adapter1, and passed to the stop screen
         // with the same delivery number and task.
-        OrderDeliveryShopActivity.start(getContext(), deliveryNo, currentTask, (OrderDeliveryDetailRes) adapter.getData().get(i));
+        OrderDeliveryShopActivity.start(getContext(), deliveryNo, currentTask, adapter.getData().get(i));
     }
 
     private static class OrderDeliveryDetailAdapter extends BaseQuickAdapter<OrderDeliveryDetailRes, BaseViewHolder>{

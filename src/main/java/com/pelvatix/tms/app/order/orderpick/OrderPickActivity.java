@@ -90,7 +90,7 @@ public class OrderPickActivity extends BaseLoadActivity implements OrderPickCont
     }
 
     private void openDetail(BaseQuickAdapter adapter , View view , int i) {
-        OrderPickDataRes item = (OrderPickDataRes) this.adapter.getItem(i);
+        OrderPickDataRes item = this.adapter.getItem(i);
         if (item == null) {
             return;
         }

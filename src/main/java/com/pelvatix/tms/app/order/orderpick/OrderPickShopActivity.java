@@ -265,9 +265,8 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
         outboundOrgName = getIntent().getStringExtra("outboundOrgName");
         shippingAreaCodes = getIntent().getStringExtra("shippingAreaCodes");
         statusStr = getIntent().getStringExtra("statusStr");
-        // The raw get call needs a String cast, while the typed call on the next line uses its
-        // default. An empty saved value starts an empty list.
-        cacheKey = (String) PreferenceUtils.get(PreferenceUtils.phoneNumKey, "") + "-" + SessionManager.getGroupId()
+        // An empty saved value starts an empty list.
+        cacheKey = PreferenceUtils.get(PreferenceUtils.phoneNumKey, "") + "-" + SessionManager.getGroupId()
                 + "-" + outboundOrgId + "-" + demandId;
         String temp = PreferenceUtils.get(cacheKey, "");
         if (!TextUtils.isEmpty(temp)) {

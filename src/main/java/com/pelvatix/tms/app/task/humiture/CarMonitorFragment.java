@@ -457,7 +457,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
 
         humidityChart.setData(lineData);
 
-        float maxYValue = (float) (((LineData) humidityChart.getData()).getYMax() * 1.3);
+        float maxYValue = (float) (humidityChart.getData().getYMax() * 1.3);
         if (maxYValue < 10) {
             maxYValue = 10F;
         }
@@ -499,7 +499,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
 
         temperatureChart.setData(lineData);
 
-        float maxYValue = (float) (((LineData) temperatureChart.getData()).getYMax() * 1.3);
+        float maxYValue = (float) (temperatureChart.getData().getYMax() * 1.3);
         if (maxYValue < 10) {
             maxYValue = 10F;
         }
@@ -535,9 +535,9 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
 
         com.github.mikephil.charting.data.LineDataSet mDataSet;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 2) {
+                chart.getData().getDataSetCount() > 2) {
 
-            mDataSet = (com.github.mikephil.charting.data.LineDataSet) ((LineData) chart.getData()).getDataSetByLabel(getChartLabel(chartType), true);
+            mDataSet = (com.github.mikephil.charting.data.LineDataSet) chart.getData().getDataSetByLabel(getChartLabel(chartType), true);
             mDataSet.setValues(selectEntries(chartType, temperatureEntrys, humidityChartEntrys));
 
         } else {

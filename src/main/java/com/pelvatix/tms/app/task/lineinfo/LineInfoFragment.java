@@ -574,7 +574,7 @@ public class LineInfoFragment extends BaseLazyFragment implements LineInfoContra
     }
 
     private boolean onCopyLocationLongClick(BaseQuickAdapter adapter, View view, int position) {
-        LineInfoRes res = (LineInfoRes) this.adapter.getItem(position);
+        LineInfoRes res = this.adapter.getItem(position);
         if (res != null && view.getId() == R.id.txt_demandLocation) {
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, res.getDemandLocation());

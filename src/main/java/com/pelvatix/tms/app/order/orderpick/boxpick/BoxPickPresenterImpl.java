@@ -22,11 +22,9 @@ import com.pelvatix.tms.module.request.TaskReq;
 import com.pelvatix.tms.module.request.WmsOpenReq;
 import com.pelvatix.tms.module.response.WmsOpenRes;
 import com.pelvatix.tms.module.response.orderbox.OrderBoxBean;
-import com.pelvatix.tms.module.response.orderbox.OrderBoxBeanDetail;
 import com.pelvatix.tms.module.response.orderbox.OrderBoxCratingPickData;
 import com.pelvatix.tms.module.response.orderbox.OrderBoxPick;
 import com.pelvatix.tms.module.response.orderbox.OrderGoodsBean;
-import com.pelvatix.tms.module.response.orderbox.OrderGoodsBeanDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -334,8 +332,8 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
                         // no details, the box row keeps the status OrderBoxPick starts with, so
                         // confirmPick's status filter decides whether it is sent.
                         if (!CommonUtils.isEmptyCollection(boxBean.getDetailList())) {
-                            item.setDistributionId(((OrderBoxBeanDetail) boxBean.getDetailList().get(0)).getDistributionId());
-                            item.setStatus(((OrderBoxBeanDetail) boxBean.getDetailList().get(0)).getStatus());
+                            item.setDistributionId(boxBean.getDetailList().get(0).getDistributionId());
+                            item.setStatus(boxBean.getDetailList().get(0).getStatus());
                         }
 
                         allItems.add(item);
@@ -357,7 +355,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
                         // A goods row's status comes from its first order detail alone; it gets no
                         // distribution id.
                         if (!CommonUtils.isEmptyCollection(goodsBean.getOrderDetail())) {
-                            item.setStatus(((OrderGoodsBeanDetail) goodsBean.getOrderDetail().get(0)).getStatus());
+                            item.setStatus(goodsBean.getOrderDetail().get(0).getStatus());
                         }
 
                         item.setFirst(child);

@@ -141,18 +141,18 @@ public class LinePickPresenter implements PickContract.PickPresenter {
                         if (wmsOpenRes != null && wmsOpenRes.getWmsOrTmsIsOpen() == 1) {
                             if (linePickDataShopBean.getStatus() == 30) {
                                 pickGoodsReqs.add(new ConfirmPickLineReq.PickGoodsReq(
-                                                (linePickDataShopBean).getDeliveryNo(),
-                                                (linePickDataShopBean).getOrderNo(),
-                                                (linePickDataShopBean).getBarcode(),
+                                                linePickDataShopBean.getDeliveryNo(),
+                                                linePickDataShopBean.getOrderNo(),
+                                                linePickDataShopBean.getBarcode(),
                                                 "LINE")
                                 );
                             }
                         } else {
                             if (linePickDataShopBean.getStatus() == 29) {
                                 pickGoodsReqs.add(new ConfirmPickLineReq.PickGoodsReq(
-                                        (linePickDataShopBean).getDeliveryNo(),
-                                        (linePickDataShopBean).getOrderNo(),
-                                        (linePickDataShopBean).getBarcode(),
+                                        linePickDataShopBean.getDeliveryNo(),
+                                        linePickDataShopBean.getOrderNo(),
+                                        linePickDataShopBean.getBarcode(),
                                         "LINE")
                                 );
                             }
@@ -306,10 +306,10 @@ public class LinePickPresenter implements PickContract.PickPresenter {
                 // status therefore survives only on details that have no shops.
                 if (!CommonUtils.isEmptyCollection(linePickDataDetailBean.getDetailList())) {
 
-                    ((LinePickDataShopBean) linePickDataDetailBean.getDetailList().get(0)).setFirst(true);
-                    linePickDataDetailBean.setStatus(((LinePickDataShopBean) linePickDataDetailBean.getDetailList().get(0)).getStatus());
-                    linePickDataDetailBean.setOrderNo(((LinePickDataShopBean) linePickDataDetailBean.getDetailList().get(0)).getOrderNo());
-                    linePickDataDetailBean.setDeliveryNo(((LinePickDataShopBean) linePickDataDetailBean.getDetailList().get(0)).getDeliveryNo());
+                    linePickDataDetailBean.getDetailList().get(0).setFirst(true);
+                    linePickDataDetailBean.setStatus(linePickDataDetailBean.getDetailList().get(0).getStatus());
+                    linePickDataDetailBean.setOrderNo(linePickDataDetailBean.getDetailList().get(0).getOrderNo());
+                    linePickDataDetailBean.setDeliveryNo(linePickDataDetailBean.getDetailList().get(0).getDeliveryNo());
                 }
             }
         }

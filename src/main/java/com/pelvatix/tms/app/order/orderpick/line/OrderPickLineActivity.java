@@ -109,7 +109,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
         // Example: phone "p", group "g", org "o" and demand "d" give "p-g-o-dLINE", and the
         // decimal form of its hashCode becomes the key. Saved ticks are therefore kept apart per
         // user, group, org and demand.
-        cacheKey = String.valueOf((((String) PreferenceUtils.get(PreferenceUtils.phoneNumKey, "")) + "-" + SessionManager.getGroupId() + "-" + outboundOrgId + "-" + demandId + "LINE").hashCode());
+        cacheKey = String.valueOf((PreferenceUtils.get(PreferenceUtils.phoneNumKey, "") + "-" + SessionManager.getGroupId() + "-" + outboundOrgId + "-" + demandId + "LINE").hashCode());
         String str = PreferenceUtils.get(cacheKey, "");
         if (!TextUtils.isEmpty(str)) {
             String[] strArr = str.split(",");

@@ -168,7 +168,7 @@ public class OrderBoxSignActivity extends BaseLoadActivity implements BoxSignCon
      * without checking the view id.
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        BoxSignOrderResp.GoodsBean item = (BoxSignOrderResp.GoodsBean) goodsAdapter.getItem(position);
+        BoxSignOrderResp.GoodsBean item = goodsAdapter.getItem(position);
         // Single-item rows (type 0) and positions with no item do nothing, so only crate rows,
         // built with type 1 in showOrder, open the box detail list.
         if (item == null || item.getType() == 0) return;
