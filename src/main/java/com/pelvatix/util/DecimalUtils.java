@@ -28,7 +28,7 @@ public class DecimalUtils {
             return "0";
         }
         BigDecimal decimal = BigDecimal.valueOf(amount);
-        decimal = decimal.setScale(decimals, 4);
+        decimal = decimal.setScale(decimals, BigDecimal.ROUND_HALF_UP);
         return decimal.toString();
 
     }

@@ -41,7 +41,7 @@ public class PermissionUtils {
         doRequestPermissions(activity, requestCode, permissions, callback);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private static void doRequestPermissions(Object activityOrFragment, int requestCode, String[] permissions, PermissionCallback callback) {
         checkCaller(activityOrFragment);
         PermissionUtils.callback = callback;
@@ -153,6 +153,6 @@ public class PermissionUtils {
     }
 
     private static boolean requiresRuntimePermission() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

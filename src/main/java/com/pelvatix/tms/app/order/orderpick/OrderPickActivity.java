@@ -198,14 +198,14 @@ public class OrderPickActivity extends BaseLoadActivity implements OrderPickCont
                 }
             });
             getMultiTypeDelegate()
-                    .registerItemType(1 , R.layout.item_order_pick)
-                    .registerItemType(2 , R.layout.item_order_pick_child);
+                    .registerItemType(OrderPickDataRes.TYPE_TITLE , R.layout.item_order_pick)
+                    .registerItemType(OrderPickDataRes.TYPE_CHILD , R.layout.item_order_pick_child);
         }
 
         protected void bindItem(BaseViewHolder holder , OrderPickDataRes item) {
             // Child rows show only the shipping area code and a status text whose color depends on
             // whether the status code equals "31".
-            if (item.getType() == 2) {
+            if (item.getType() == OrderPickDataRes.TYPE_CHILD) {
                 holder.setText(R.id.txt_shippingAreaCode , "集货位：" + item.getShippingAreaCode())
                         .setTextColor(R.id.txt_statusStr , TextUtils.equals(item.getStatusCode() , "31") ? 0xff6ed2d8 : 0xffed5858)
                         .setText(R.id.txt_statusStr , item.getStatus());

@@ -74,7 +74,7 @@ public class OrderPickPresenterImpl implements OrderPickContract.OrderPickPresen
         List<OrderPickDataRes> resList = new ArrayList<>();
         if (!CommonUtils.isEmptyCollection(list)) {
             for (OrderPickDataRes data : list) {
-                data.setType(1);
+                data.setType(OrderPickDataRes.TYPE_TITLE);
                 // Entries whose data type is "LINE" get dock type 3. All other entries keep the
                 // dock type they arrived with.
                 if (TextUtils.equals(data.getDataType(), "LINE")) {
@@ -93,7 +93,7 @@ public class OrderPickPresenterImpl implements OrderPickContract.OrderPickPresen
                         item.setStatusStr(data.getStatusStr());
                         item.setJsonObjectList(data.getJsonObjectList());
                         item.setDataType(data.getDataType());
-                        item.setType(2);
+                        item.setType(OrderPickDataRes.TYPE_CHILD);
                         item.setShippingAreaCode(areaCode.getShippingAreaCode());
                         item.setStatus(areaCode.getStatus());
                         item.setStatusCode(areaCode.getStatusCode());

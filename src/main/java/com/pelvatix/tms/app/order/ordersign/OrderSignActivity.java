@@ -323,7 +323,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
         bean.setDemandId(order.getDemandId());
         bean.setOrderNo(infos.get(0).getRelatedBillNo());
         bean.setDeliveryNo(order.getDeliveryNo());
-        bean.setHandoverType(2);
+        bean.setHandoverType(TaskOrderBean.TYPE_CRATING);
         for (CratingInfoBean info : infos) {
             Goods goods = new Goods();
             goods.setBarcode(info.getCratingCode());

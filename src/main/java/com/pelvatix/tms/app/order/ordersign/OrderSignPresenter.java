@@ -233,7 +233,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
         }
         if (!CommonUtils.isEmptyCollection(handovers)) {
             for (TaskOrderBean order : handovers) {
-                order.setHandoverType(1);
+                order.setHandoverType(TaskOrderBean.TYPE_ORDER);
                 if (!CommonUtils.isEmptyCollection(order.getOrderDetailList())) {
                     for (Goods goods : order.getOrderDetailList()) {
                         /**
@@ -259,7 +259,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
             for (TaskOrderBean oldTask : oldTasks) {
                 isTaskHandovered = false;
                 for (TaskOrderBean orderBean : handoverList) {
-                    if (orderBean.getHandoverType() == 1 && TextUtils.equals(orderBean.getOrderNo(), oldTask.getOrderNo())) {
+                    if (orderBean.getHandoverType() == TaskOrderBean.TYPE_ORDER && TextUtils.equals(orderBean.getOrderNo(), oldTask.getOrderNo())) {
                         isTaskHandovered = true;
                         break;
                     }
@@ -277,7 +277,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
             deliveryNo = oldCratings.get(0).getRelatedBillNo();
         }
         for (TaskOrderBean orderBean : handoverList) {
-            if (orderBean.getHandoverType() == 2 && TextUtils.equals(orderBean.getOrderNo(), deliveryNo)) {
+            if (orderBean.getHandoverType() == TaskOrderBean.TYPE_CRATING && TextUtils.equals(orderBean.getOrderNo(), deliveryNo)) {
                 isCratingHandovered = true;
                 break;
             }

@@ -37,6 +37,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -422,7 +423,7 @@ public class LineInfoFragment extends BaseLazyFragment implements LineInfoContra
         public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
             aMap.clear();//清理地图上的所有覆盖物
             refreshLineState();
-            if (errorCode == 1000) {
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getPaths() != null) {
                     if (result.getPaths().size() > 0) {
                         driveRouteResult = result;

@@ -30,6 +30,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -342,7 +343,7 @@ public class ShopLocationVerifyActivity extends BaseLoadActivity implements Geoc
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 1000 为高德接口成功码
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // A success code with missing result data shows a no-data toast; any other code is
             // shown as the raw number.
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
