@@ -26,7 +26,7 @@ class OrderDemandPickContract {
 
         void showPickSuccess();
 
-        void showStartSuccess();
+        void showCancelSuccess();
     }
 
     interface OrderDemandPickPresenter extends BasePresenter<OrderDemandPickView> {
@@ -36,6 +36,6 @@ class OrderDemandPickContract {
 
         void confirmPickGoods(OrderDemandPickDataRes res, String outboundOrgId, String outboundOrgName, String demandId);
 
-        void startPicking(String outboundOrgId, String deliveryNo, String shippingAreaCode, String demandId, String shipType);
+        void cancelPicking(String outboundOrgId, String deliveryNo, String shippingAreaCode, String demandId, String shipType);
     }
 }

@@ -220,7 +220,7 @@ public class OrderDemandPickPresenterImpl implements OrderDemandPickContract.Ord
     }
 
     @Override
-    public void startPicking(String outboundOrgId,
+    public void cancelPicking(String outboundOrgId,
                              String deliveryNo,
                              String shippingAreaCode,
                              String demandId,
@@ -237,7 +237,7 @@ public class OrderDemandPickPresenterImpl implements OrderDemandPickContract.Ord
 
         view.showLoading();
         // The request goes to ServerConfig.apiHost, and success is reported through
-        // showStartSuccess.
+        // showCancelSuccess.
         ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .cancelPickGoods(taskReq)
                 .enqueue(new ApiCallback<Object>() {
@@ -245,7 +245,7 @@ public class OrderDemandPickPresenterImpl implements OrderDemandPickContract.Ord
                     public void onSuccess(Object data) {
                         if (view.isAlive()) {
                             view.stopRefresh();
-                            view.showStartSuccess();
+                            view.showCancelSuccess();
                         }
                     }
 

@@ -364,10 +364,10 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
 
     private void cancelPick(OrderDemandPickDataRes item, TipsDialog dialog, int button) {
         // Index 0 is the first label, "取消提货". The presenter's success callback is
-        // showStartSuccess.
+        // showCancelSuccess.
         if (button == 0) {
             //取消提货
-            presenter.startPicking(outboundOrgId, item.getDeliveryNo(), item.getShippingAreaCodes(),
+            presenter.cancelPicking(outboundOrgId, item.getDeliveryNo(), item.getShippingAreaCodes(),
                     item.getDemandId(), item.getDataType());
         }
         dialog.dismiss();
@@ -510,7 +510,7 @@ public class OrderPickShopActivity extends BaseLoadActivity implements OrderDema
     }
 
     @Override
-    public void showStartSuccess() {
+    public void showCancelSuccess() {
         ToastUtils.showLong(this, "取消提货成功！");
         EventBus.getDefault().postSticky(new RefreshOrderPickEvent());
         EventBus.getDefault().postSticky(new RefreshLineInfoEvent());

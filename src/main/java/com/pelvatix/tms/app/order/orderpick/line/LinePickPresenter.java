@@ -1,9 +1,9 @@
 /*
  * Drives a line-pick screen: it loads the pick list for a delivery, submits picked goods and
- * cancels picks, reporting every outcome to the attached PickView. The first pickLine call fetches
+ * cancels picks, reporting every outcome to the attached PickView. The first loadPickList call fetches
  * a WmsOpenRes flag for the outbound org and caches it, and every later call goes straight to the
  * list query. The cached flag is also handed to the view and decides which item status
- * loadPickData submits. attachView must run before any other call, since every request and
+ * confirmPickLine submits. attachView must run before any other call, since every request and
  * callback uses view. Each network callback returns early once view.isAlive() is false, so results
  * that arrive after the screen is gone are dropped.
  */
@@ -51,7 +51,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
 
     /**
      * Cached result of the isWmsOpen request, null until its first success. While it is null,
-     * queryPickList does nothing and loadPickData takes the status-29 branch.
+     * queryPickList does nothing and confirmPickLine takes the status-29 branch.
      */
     private WmsOpenRes wmsOpenRes;
 
@@ -106,9 +106,9 @@ public class LinePickPresenter implements PickContract.PickPresenter {
     }
 
     @Override
-    public void pickLine(int fromFlag) {
+    public void loadPickList(int fromFlag) {
         // The flag is requested once per presenter; after it is cached, a refresh only re-queries
-        // the list. If the first request failed, the next pickLine tries it again.
+        // the list. If the first request failed, the next loadPickList tries it again.
         if (wmsOpenRes == null) {
             requestWmsOpen(fromFlag);
         } else {
@@ -125,7 +125,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
      * and 30 yield two items when the flag is 1 and one item when it is 0.
      */
     @Override
-    public void loadPickData(LinePickDataBean data) {
+    public void confirmPickLine(LinePickDataBean data) {
         ConfirmPickLineReq req = new ConfirmPickLineReq();
         req.setOutboundOrgId(outboundOrgId);
         req.setOutboundOrgName(outboundOrgName);
@@ -199,7 +199,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
 
     /**
      * Cancels the line pick for data's shipping area under this presenter's delivery number and
-     * outbound org. Unlike loadPickData, it sends no item list.
+     * outbound org. Unlike confirmPickLine, it sends no item list.
      */
     @Override
     public void cancelPickLine(LinePickDataBean data) {
@@ -239,7 +239,7 @@ public class LinePickPresenter implements PickContract.PickPresenter {
      * caller's fromFlag.
      */
     private void queryPickList(final int fromFlag) {
-        // This guard keeps the view from ever receiving a null WmsOpenRes; pickLine and
+        // This guard keeps the view from ever receiving a null WmsOpenRes; loadPickList and
         // requestWmsOpen only reach this method after the flag is set.
         if (wmsOpenRes == null) {
             return;

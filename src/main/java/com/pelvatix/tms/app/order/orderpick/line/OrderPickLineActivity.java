@@ -92,11 +92,11 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
         initIntentData();
         initViews();
 
-        // pickLine(-1) loads the list without targeting a row; showPickData treats -1 as no
+        // loadPickList(-1) loads the list without targeting a row; showPickData treats -1 as no
         // follow-up load.
         presenter = new LinePickPresenter(deliveryNo, shippingAreaCodes, outboundOrgId, outboundOrgName, demandId);
         presenter.attachView(this);
-        presenter.pickLine(-1);
+        presenter.loadPickList(-1);
     }
 
     private void initIntentData() {
@@ -134,7 +134,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
     }
 
     private void refreshData() {
-        presenter.pickLine(-1);
+        presenter.loadPickList(-1);
     }
 
     private int collapsedPosition(int position) {
@@ -162,7 +162,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
             switch (view.getId()) {
                 //提货
                 case R.id.txt_confirm:
-                    presenter.pickLine(collapsedPosition(position));
+                    presenter.loadPickList(collapsedPosition(position));
                     break;
                 case R.id.txt_cancel:
                     showCancelPickDialog(lineBean);
@@ -268,7 +268,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
     private void onCompletePickConfirm(int position, TipsDialog dialog, int btn) {
         if (btn == 1) {
             // Picks using the position of the row whose tick completed the line.
-            presenter.pickLine(collapsedPosition(position));
+            presenter.loadPickList(collapsedPosition(position));
         }
         dialog.dismiss();
     }
@@ -320,11 +320,11 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
                 if (item.getItemType() == OrderPickAdapter.TYPE_LINE_PARENT) {
                     LinePickDataBean pickDataBean = (LinePickDataBean) item;
                     pickedLine = pickDataBean;
-                    presenter.loadPickData(pickDataBean);
+                    presenter.confirmPickLine(pickDataBean);
                 } else if (item instanceof LinePickDataDetailBean) {
                     LinePickDataDetailBean itemBean = (LinePickDataDetailBean) item;
                     pickedLine = itemBean.getFirst();
-                    presenter.loadPickData(itemBean.getFirst());
+                    presenter.confirmPickLine(itemBean.getFirst());
                 }
             }
         }
@@ -343,7 +343,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
         // The events are sticky, so screens that subscribe later still receive them and refresh.
         EventBus.getDefault().postSticky(new RefreshOrderPickEvent());
         EventBus.getDefault().postSticky(new RefreshLineInfoEvent());
-        presenter.pickLine(-1);
+        presenter.loadPickList(-1);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class OrderPickLineActivity extends BaseLoadActivity implements PickContr
         ToastUtils.showLong(this, "取消提货成功！");
         EventBus.getDefault().postSticky(new RefreshOrderPickEvent());
         EventBus.getDefault().postSticky(new RefreshLineInfoEvent());
-        presenter.pickLine(-1);
+        presenter.loadPickList(-1);
     }
 
     @OnClick(R.id.iv_back)

@@ -25,9 +25,9 @@ class PickContract {
         /**
          * Callers pass -1 to reload without a target, or a row position to pick.
          */
-        void pickLine(int pickIndex);
+        void loadPickList(int pickIndex);
 
-        void loadPickData(LinePickDataBean lineBean);
+        void confirmPickLine(LinePickDataBean lineBean);
 
         void cancelPickLine(LinePickDataBean lineBean);
     }
