@@ -14,8 +14,8 @@ public class LoginContract {
   }
 
   interface Presenter extends BasePresenter<View2> {
-    void loadDriverList(String host, String oldToken, String userId);
+    void loadDriverList(String macAddress, String mobilePhone, String password);
 
-    void login(DriverInfoRes driverInfoRes, String host);
+    void login(DriverInfoRes driverInfoRes, String macAddress);
   }
 }

@@ -42,9 +42,9 @@ public class LoginPresenter implements LoginContract.Presenter {
   }
 
   @Override
-  public void loadDriverList(String host, String oldToken, String userId) {
+  public void loadDriverList(String macAddress, String mobilePhone, String password) {
     LoginDriverListReq req = new LoginDriverListReq();
-    req.setMacUrl(host);
+    req.setMacUrl(macAddress);
     req.setGroupId(SessionManager.getGroupId());
     view.showLoading();
     ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
@@ -71,9 +71,9 @@ public class LoginPresenter implements LoginContract.Presenter {
   }
 
   @Override
-  public void login(DriverInfoRes driverInfoRes, String host) {
+  public void login(DriverInfoRes driverInfoRes, String macAddress) {
     LoginDriverListReq req = new LoginDriverListReq();
-    req.setMacUrl(host);
+    req.setMacUrl(macAddress);
     req.setGroupId(SessionManager.getGroupId());
     req.setMobilePhone(driverInfoRes.getMobilePhone());
     req.setId(driverInfoRes.getId());

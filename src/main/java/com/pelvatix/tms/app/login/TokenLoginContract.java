@@ -11,6 +11,6 @@ class TokenLoginContract {
   }
 
   interface Presenter extends BasePresenter<View2> {
-    void login(String phoneNo, String password, String host, String oldToken);
+    void login(String phoneNo, String password, String macAddress, String pushToken);
   }
 }

@@ -23,12 +23,12 @@ public class TokenLoginPresenter implements TokenLoginContract.Presenter {
   }
 
   @Override
-  public void login(String phoneNo, String password, String host, String oldToken) {
+  public void login(String phoneNo, String password, String macAddress, String pushToken) {
     RequestParamsBuilder params = RequestParamsBuilder.builder()
       .put("mobilePhone", phoneNo)
       .put("password", password)
-      .put("macUrl", host)
-      .put("token", oldToken)
+      .put("macUrl", macAddress)
+      .put("token", pushToken)
       .build();
     RequestExecutor.create()
       .login(params)

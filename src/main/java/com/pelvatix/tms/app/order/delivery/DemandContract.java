@@ -20,6 +20,6 @@ public class DemandContract {
 
         void loadDemandDetails(int currentTask, String deliveryNo, String demandId,String businessType);
 
-        void loadBoxDetails(String deliveryNo,String deliveryBatchNo);
+        void loadBoxDetails(String deliveryNo,String demandId);
     }
 }

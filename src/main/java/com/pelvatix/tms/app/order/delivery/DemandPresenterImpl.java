@@ -62,10 +62,10 @@ public class DemandPresenterImpl implements DemandContract.DemandPresenter {
     }
 
     @Override
-    public void loadBoxDetails(String deliveryNo,String deliveryBatchNo) {
+    public void loadBoxDetails(String deliveryNo,String demandId) {
         TaskReq req =new TaskReq();
         req.setDeliveryNo(deliveryNo);
-        req.setDemandId(deliveryBatchNo);
+        req.setDemandId(demandId);
         view.showLoading();
         ApiClient.createWithBaseUrl(TmsApi.class,ServerConfig.apiHost).getDemandCratingDetail(req).enqueue(new ApiCallback<List<BoxDetailResp>>() {
             @Override

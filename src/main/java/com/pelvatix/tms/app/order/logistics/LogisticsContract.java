@@ -15,6 +15,6 @@ public class LogisticsContract {
 
     interface Presenter extends BasePresenter<LogisticsContract.View2> {
 
-        void loadLogistics(String distributionId, String orderNo);
+        void loadLogistics(String logisticsId, String orderNo);
     }
 }

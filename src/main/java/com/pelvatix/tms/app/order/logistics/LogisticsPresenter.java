@@ -36,13 +36,13 @@ public class LogisticsPresenter implements LogisticsContract.Presenter {
     }
 
     @Override
-    public void loadLogistics(String distributionId, String orderNo) {
-        if (TextUtils.isEmpty(distributionId) || TextUtils.isEmpty(orderNo)) {
+    public void loadLogistics(String logisticsId, String orderNo) {
+        if (TextUtils.isEmpty(logisticsId) || TextUtils.isEmpty(orderNo)) {
             view.showMessage("数据异常请重试");
             return;
         }
         LogisticsReq request = new LogisticsReq();
-        request.setId(distributionId);
+        request.setId(logisticsId);
         request.setOrderNo(orderNo);
         repository.getLogistics(request, new ApiCallback<LogisticsRes>() {
             @Override

@@ -211,7 +211,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
                 }
                 List<TaskOrderBean> list1 = new ArrayList<>();
                 list1.add(order);
-                presenter.confirmOrdersWithQuantity(list1, order.getPayWay(), order.getDistributionId());
+                presenter.loadPayWays(list1, order.getPayWay(), order.getDistributionId());
                 break;
             case R.id.txt_remark:
                 TipsDialog.newBuilder(this)
@@ -797,7 +797,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
                     .setButton((dialog, which) -> onBatchPayConfirm(dialog, which), "取消", "收前10条")
                     .create().show();
         } else {
-            presenter.confirmOrdersWithQuantity(receivableOrders, receivableOrders.get(0).getPayWay(), receivableOrders.get(0).getDistributionId());
+            presenter.loadPayWays(receivableOrders, receivableOrders.get(0).getPayWay(), receivableOrders.get(0).getDistributionId());
         }
     }
 
@@ -808,7 +808,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
                 if (i == 10) break;
                 payOrders.add(receivableOrders.get(i));
             }
-            presenter.confirmOrdersWithQuantity(payOrders, payOrders.get(0).getPayWay(), payOrders.get(0).getDistributionId());
+            presenter.loadPayWays(payOrders, payOrders.get(0).getPayWay(), payOrders.get(0).getDistributionId());
         }
         dialog.dismiss();
     }

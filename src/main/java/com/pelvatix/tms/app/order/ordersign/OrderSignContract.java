@@ -56,7 +56,7 @@ public class OrderSignContract {
 
     void confirmOrders(List<TaskOrderBean> orders);
 
-    void confirmOrdersWithQuantity(List<TaskOrderBean> orders, int quantity, long groupId);
+    void loadPayWays(List<TaskOrderBean> orders, int payWay, long distributionId);
   }
 
   interface BuyInView extends BaseView {

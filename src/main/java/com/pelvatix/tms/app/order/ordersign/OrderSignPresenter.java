@@ -309,11 +309,11 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
     }
 
     @Override
-    public void confirmOrdersWithQuantity(List<TaskOrderBean> ordersWithQuantity, int type, long paymentWay) {
+    public void loadPayWays(List<TaskOrderBean> orders, int payWay, long distributionId) {
         PayWayReq payWayReq = new PayWayReq();
-        payWayReq.setDistributionId(paymentWay);
+        payWayReq.setDistributionId(distributionId);
         payWayReq.setGroupId(SessionManager.getGroupId());
-        payWayReq.setPayWay(type);
+        payWayReq.setPayWay(payWay);
         view.showLoading();
         ApiClient.createWithBaseUrl(TmsApi.class, ServerConfig.apiHost)
                 .listPayWays(payWayReq)
@@ -324,7 +324,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                             return;
                         }
                         view.stopRefresh();
-                        view.showPayWays(ordersWithQuantity, data.getRecords());
+                        view.showPayWays(orders, data.getRecords());
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class ReceiptOrderContract {
         /**
          * The activity passes its orderNo here, and the presenter sends it as the order number.
          */
-        void loadReceipt(String demandId);
+        void loadReceipt(String orderNo);
 
         void updateReceipt(List<String> list, String remark, SelectReceiptOrderRes receipt);
 

@@ -208,12 +208,11 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
     }
 
     @Override
-    public void loadReceipt(String demandId) {
+    public void loadReceipt(String orderNo) {
         //根据订单号获取电子回执单
         SelectReceiptOrderReq requestReq = new SelectReceiptOrderReq();
         requestReq.setGroupId(SessionManager.getGroupId());
-        // The order number sent is whatever the caller passes as demandId.
-        requestReq.setOrderNo(demandId);
+        requestReq.setOrderNo(orderNo);
         view.showLoading();
         repository.selectReceiptOrder(requestReq, new ApiCallback<SelectReceiptOrderRes>() {
             @Override

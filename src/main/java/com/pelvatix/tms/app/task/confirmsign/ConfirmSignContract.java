@@ -14,10 +14,7 @@ public class ConfirmSignContract {
 
     interface ConfirmSignPresenter extends BasePresenter<ConfirmSignView> {
 
-        /**
-         * demandNo is sent as the request's demand id.
-         */
-        void loadDetails(String deliveryNo, String demandNo);
+        void loadDetails(String deliveryNo, String demandId);
 
         void submitPackages(List<DemandPackageDetailRes> packages);
     }

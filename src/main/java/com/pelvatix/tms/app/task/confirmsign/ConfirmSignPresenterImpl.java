@@ -81,10 +81,10 @@ public class ConfirmSignPresenterImpl implements ConfirmSignContract.ConfirmSign
 
 
     @Override
-    public void loadDetails(String deliveryNo, String demandNo) {
+    public void loadDetails(String deliveryNo, String demandId) {
         DemandPackageDetailReq req = new DemandPackageDetailReq();
         req.setDeliveryNo(deliveryNo);
-        req.setDemandId(demandNo);
+        req.setDemandId(demandId);
         view.showLoading();
         repository.getDemandPackageDetail(req, new ApiCallback<List<DemandPackageDetailRes>>() {
             @Override

@@ -30,10 +30,10 @@ public class LineInfoContract {
         void loadOutHouseInfo(String deliveryNo);
 
         void loadActualLines(String deliveryNo,
-                             String distributionId,
-                             int distributionType,
+                             String plateNumber,
+                             int status,
                              String sendTime,
-                             String executeTime);
+                             String completeTime);
     }
 
     interface LineInfoView extends BaseView {

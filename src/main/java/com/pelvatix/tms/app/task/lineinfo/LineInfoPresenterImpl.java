@@ -96,18 +96,16 @@ public class LineInfoPresenterImpl implements LineInfoContract.LineInfoPresenter
 
     @Override
     public void loadActualLines(String deliveryNo,
-                                String distributionId,
-                                int distributionType,
+                                String plateNumber,
+                                int status,
                                 String sendTime,
-                                String loadTime) {
-        // Parameters are renamed in the request: distributionId becomes the plate number,
-        // distributionType the status, and loadTime the completion time.
+                                String completeTime) {
         ActualLineReq req = new ActualLineReq();
         req.setDeliveryNo(deliveryNo);
-        req.setPlateNumber(distributionId);
-        req.setStatus(distributionType);
+        req.setPlateNumber(plateNumber);
+        req.setStatus(status);
         req.setSendTime(sendTime);
-        req.setCompleteTime(loadTime);
+        req.setCompleteTime(completeTime);
 
         // Unlike the other calls, this one neither shows loading nor stops the refresh indicator.
         mDataSource.getActualLines(req, new ApiCallback<List<ActualLineRes>>() {

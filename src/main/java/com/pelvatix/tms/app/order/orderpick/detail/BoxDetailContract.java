@@ -19,7 +19,7 @@ interface BoxDetailContract {
     interface BoxDetailView extends BaseView {
         void showRecords(List<MultiItemEntity> records);
         void showBoxCount(String boxCount);
-        String getShippingAreaCode();
+        String getDeliveryNo();
         String getDistributionId();
         String getDemandId();
     }

@@ -1,5 +1,5 @@
 /*
- * Shows the boxes packed for one shipping area as an expandable list. start() puts three string
+ * Shows the boxes packed for one shop of a delivery as an expandable list. start() puts three string
  * extras on the intent, and onCreate reads them back. BoxDetailPresenterImpl then pulls these
  * values through the view getters and pushes results back through showRecords and showBoxCount.
  * Box rows (type 0) expand into goods rows (type 1) when tapped.
@@ -42,7 +42,7 @@ public class BoxDetailListActivity extends BaseLoadActivity implements BoxDetail
     /**
      * These stay null if the activity is launched without an intent carrying the extras.
      */
-    private String shippingAreaCode, distributionId, demandId;
+    private String deliveryNo, distributionId, demandId;
 
     private RecordsAdapter adapter;
     private TextView emptyView;
@@ -50,9 +50,9 @@ public class BoxDetailListActivity extends BaseLoadActivity implements BoxDetail
     /**
      * The extra keys here must match the ones read in onCreate.
      */
-    public static void start(Context context, String shippingAreaCode, String distributionId, String demandId) {
+    public static void start(Context context, String deliveryNo, String distributionId, String demandId) {
         Intent intent = new Intent(context, BoxDetailListActivity.class);
-        intent.putExtra("shippingAreaCode", shippingAreaCode);
+        intent.putExtra("deliveryNo", deliveryNo);
         intent.putExtra("distributionId", distributionId);
         intent.putExtra("demandId", demandId);
         context.startActivity(intent);
@@ -69,7 +69,7 @@ public class BoxDetailListActivity extends BaseLoadActivity implements BoxDetail
 
         if (intent != null) {
 
-            shippingAreaCode = intent.getStringExtra("shippingAreaCode");
+            deliveryNo = intent.getStringExtra("deliveryNo");
             distributionId = intent.getStringExtra("distributionId");
             demandId = intent.getStringExtra("demandId");
         }
@@ -139,8 +139,8 @@ public class BoxDetailListActivity extends BaseLoadActivity implements BoxDetail
     }
 
     @Override
-    public String getShippingAreaCode() {
-        return shippingAreaCode;
+    public String getDeliveryNo() {
+        return deliveryNo;
     }
 
     @Override

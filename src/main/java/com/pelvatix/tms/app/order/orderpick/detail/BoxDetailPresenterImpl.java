@@ -50,8 +50,7 @@ public class BoxDetailPresenterImpl implements BoxDetailContract.BoxDetailPresen
 
         TaskReq taskReq = new TaskReq();
         taskReq.setGroupId(SessionManager.getGroupId());
-        // The request's delivery number field is filled from the view's shipping-area-code getter.
-        taskReq.setDeliveryNo(view.getShippingAreaCode());
+        taskReq.setDeliveryNo(view.getDeliveryNo());
         taskReq.setDistributionId(view.getDistributionId());
         taskReq.setDemandId(view.getDemandId());
 
