@@ -79,14 +79,14 @@ import java.util.List;
  */
 public class TmsServiceImpl implements TmsService {
 
-    private final DaoSession daoManager;
+    private final DaoSession daoSession;
 
     public static TmsServiceImpl getInstance() {
         return new TmsServiceImpl();
     }
 
     private TmsServiceImpl() {
-        daoManager = DaoManager.getDaoSession();
+        daoSession = DaoManager.getDaoSession();
     }
 
 
@@ -94,12 +94,12 @@ public class TmsServiceImpl implements TmsService {
      * 清除数据
      */
     public void clearDatabase() {
-        daoManager.getUserBeanDao().deleteAll();
+        daoSession.getUserBeanDao().deleteAll();
     }
 
     @Override
     public void saveUser(@NonNull UserBean userBean) {
-        daoManager.getUserBeanDao().insertOrReplace(userBean);
+        daoSession.getUserBeanDao().insertOrReplace(userBean);
     }
 
     /**

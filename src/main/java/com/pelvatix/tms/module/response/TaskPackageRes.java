@@ -50,8 +50,8 @@ public class TaskPackageRes  implements Parcelable{
     }
 
     public static final Parcelable.Creator<TaskPackageRes> CREATOR = new Creator<TaskPackageRes>() {
-        public TaskPackageRes readFromParcel(Parcel paramAnonymousParcel) {
-            return new TaskPackageRes(paramAnonymousParcel);
+        public TaskPackageRes readFromParcel(Parcel source) {
+            return new TaskPackageRes(source);
         }
 
         public TaskPackageRes[] newTaskPackageArray(int size) {
@@ -194,8 +194,8 @@ public class TaskPackageRes  implements Parcelable{
         }
 
         public static final Parcelable.Creator<TaskPackageMap> CREATOR = new Creator<TaskPackageMap>() {
-            public TaskPackageMap readFromParcel(Parcel paramAnonymousParcel) {
-                return new TaskPackageMap(paramAnonymousParcel);
+            public TaskPackageMap readFromParcel(Parcel source) {
+                return new TaskPackageMap(source);
             }
 
             public TaskPackageMap[] newTaskPackageMapArray(int size) {

@@ -73,9 +73,9 @@ public class OrderSignCartingDialog extends BaseDialog {
             mTxtLoseNum.setText(null);
             return;
         }
-        BigDecimal bigDecimal = BigDecimal.valueOf(mBean.getSendNum()).subtract(new BigDecimal(s.toString()));
-        if (bigDecimal.compareTo(BigDecimal.ZERO) > 0) {
-            mTxtLoseNum.setText(String.format("拒收量：%s", CommonUtils.formatDouble(bigDecimal.doubleValue())));
+        BigDecimal rejectNum = BigDecimal.valueOf(mBean.getSendNum()).subtract(new BigDecimal(s.toString()));
+        if (rejectNum.compareTo(BigDecimal.ZERO) > 0) {
+            mTxtLoseNum.setText(String.format("拒收量：%s", CommonUtils.formatDouble(rejectNum.doubleValue())));
         } else {
             mTxtLoseNum.setText(null);
         }
@@ -99,26 +99,26 @@ public class OrderSignCartingDialog extends BaseDialog {
 
     @OnClick(R.id.dialog_verify)
     public void onViewClicked() {
-        String sendNum = mEdtInput.getText().toString().trim();
-        if (TextUtils.isEmpty(sendNum)) {
+        String signNum = mEdtInput.getText().toString().trim();
+        if (TextUtils.isEmpty(signNum)) {
             ToastUtils.showLong(getContext(), "请输入交接数量");
             return;
         }
-        int compare = Double.compare(Double.parseDouble(sendNum), mBean.getSendNum());
+        int compare = Double.compare(Double.parseDouble(signNum), mBean.getSendNum());
         if (compare > 0) {
             ToastUtils.showLong(getContext(), "交接数应小于等于发货数");
             return;
         }
         if (!TextUtils.isEmpty(mTxtLoseNum.getText())) {
             new OrderShopRejectReasonDialog(mActivity, mListData, (item, reason) -> {
-                mBean.setSignNum(Double.parseDouble(sendNum));
+                mBean.setSignNum(Double.parseDouble(signNum));
                 mBean.setRejectReason(item.getItemCode());
                 mBean.setRejectReasonStr(item.getRejectReasonStr());
                 mBean.setRejectRemark(reason);
                 dismiss();
             }).show();
         } else {
-            mBean.setSignNum(Double.parseDouble(sendNum));
+            mBean.setSignNum(Double.parseDouble(signNum));
             dismiss();
         }
     }

@@ -74,7 +74,7 @@ public class PayQRCodeDialog extends Dialog {
         return new Builder(activity);
     }
 
-    public void setOnCancelListener(OnCloseClickListener listener) {
+    public void setOnCloseClickListener(OnCloseClickListener listener) {
         mOnCloseClickListener = listener;
     }
 
@@ -91,12 +91,12 @@ public class PayQRCodeDialog extends Dialog {
         mTxtTodoMoney.setText("¥" + res.getTotalAmount());
         mTxtMoney.setText("¥" + res.getTotalAmount());
         mTxtPayType.setText("请使用" + payType + "并确认支付");
-        BarcodeEncoder multiFormatWriter = new BarcodeEncoder();
+        BarcodeEncoder encoder = new BarcodeEncoder();
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.MARGIN, 0);
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         try {
-            Bitmap bitmap = multiFormatWriter.encodeBitmap(res.getCashierUrl(), BarcodeFormat.QR_CODE, 1080, 1080, hints);
+            Bitmap bitmap = encoder.encodeBitmap(res.getCashierUrl(), BarcodeFormat.QR_CODE, 1080, 1080, hints);
             mIvQrCode.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class PayQRCodeDialog extends Dialog {
             if (mDialog == null) {
                 mDialog = new PayQRCodeDialog(payParams.activity, R.style.custom_dialog_style);
                 mDialog.setCancelable(false);
-                mDialog.setOnCancelListener(payParams.closeListener);
+                mDialog.setOnCloseClickListener(payParams.closeListener);
             }
             // and then apply the properties to the Dialog
             payParams.applyData(mDialog);
