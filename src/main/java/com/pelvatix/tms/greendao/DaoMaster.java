@@ -56,7 +56,7 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-            // The drop uses ifExists true so a missing table does not stop the upgrade; a(db) then
+            // The drop uses ifExists true so a missing table does not stop the upgrade; onCreate(db) then
             // recreates the tables through OpenHelper's creation path.
             dropAllTables(db, true);
             onCreate(db);

@@ -1,6 +1,6 @@
 /*
  * Holds the UserBeanDao for one session. The constructor obtains the UserBeanDao config through
- * a() on the registered entry and applies the requested identity scope. It then builds the DAO on
+ * clone() on the registered entry and applies the requested identity scope. It then builds the DAO on
  * that config and registers it under UserBean.class, so generic session calls for UserBean
  * entities reach it.
  */

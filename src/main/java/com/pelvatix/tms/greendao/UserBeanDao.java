@@ -1,7 +1,7 @@
 /*
  * Maps UserBean objects to rows of the USER_BEAN table and back, as a greenDAO DAO keyed by Long.
  * Properties gives each column an ordinal. createTable declares the columns in that same order.
- * bindValues writes the fields to statement parameters 1 to 10, and d reads them back from cursor
+ * bindValues writes the fields to statement parameters 1 to 10, and readEntity reads them back from cursor
  * positions offset+0 to offset+9, so adding or reordering a column means changing all four
  * together. String columns may be NULL, while the long and boolean columns are NOT NULL. After an
  * insert, updateKeyAfterInsert copies the new row id back into the entity.
@@ -29,7 +29,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
     public static class Properties {
         /**
          * The id property is the primary key, as the fourth argument true shows, and is stored in
-         * the _id column; its ordinal 0 is also the cursor offset that c and d read.
+         * the _id column; its ordinal 0 is also the cursor offset that readKey and readEntity read.
          */
         public final static Property id = new Property(0, long.class, "id", true, "_id");
         public final static Property accessToken = new Property(1, String.class, "accessToken", false, "ACCESS_TOKEN");
@@ -39,7 +39,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
         public final static Property groupName = new Property(5, String.class, "groupName", false, "GROUP_NAME");
         public final static Property mobilePhone = new Property(6, String.class, "mobilePhone", false, "MOBILE_PHONE");
         /**
-         * manager is a Java boolean stored as INTEGER: bindValues writes 1 or 0, and d maps any
+         * manager is a Java boolean stored as INTEGER: bindValues writes 1 or 0, and readEntity maps any
          * nonzero value back to true.
          */
         public final static Property manager = new Property(7, boolean.class, "manager", false, "MANAGER");
@@ -111,7 +111,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
         if (mobilePhone != null) {
             stmt.bindString(7, mobilePhone);
         }
-        // The boolean becomes 1L for true and 0L for false, which d later reads with getShort.
+        // The boolean becomes 1L for true and 0L for false, which readEntity later reads with getShort.
         stmt.bindLong(8, entity.getManager() ? 1L: 0L);
  
         String locationMode = entity.getLocationMode();

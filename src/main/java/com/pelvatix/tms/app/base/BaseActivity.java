@@ -1,7 +1,7 @@
 /*
  * Base for every screen. onCreate drops saved fragment state, registers the activity with
  * AppManager, logs its class name and makes the status bar immersive, and onDestroy removes the
- * activity again. The onCreate, onStart and onStop hooks call e in step with the lifecycle.
+ * activity again. The onCreate, onStart and onStop hooks call Countly in step with the lifecycle.
  * isAlive and getLifecycleOwner implement BaseView2 for subclasses.
  */
 package com.pelvatix.tms.app.base;

@@ -1,6 +1,6 @@
 /*
  * Root fragment that logs its class name on creation and implements BaseView2: isAlive is true
- * while the fragment is added, and getLifecycleOwner returns the fragment typed as e.
+ * while the fragment is added, and getLifecycleOwner returns the fragment typed as LifecycleOwner.
  */
 package com.pelvatix.tms.app.base;
 

@@ -1,5 +1,5 @@
 /*
- * Defines the view callback and presenter request for one day's arrangements, keyed by a `b_2`
+ * Defines the view callback and presenter request for one day's arrangements, keyed by a `DateTime`
  * value.
  */
 package com.pelvatix.tms.app.mine.driverarrange;

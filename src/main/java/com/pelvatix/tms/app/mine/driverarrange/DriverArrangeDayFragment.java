@@ -180,7 +180,7 @@ public class DriverArrangeDayFragment extends BaseLazyFragment implements Driver
 
         @Override
         public void onClickDate(int year, int month, int day, boolean isOnMonth) {
-            // The callback's month is shifted by one before it is passed to `a` together with the
+            // The callback's month is shifted by one before it is passed to `withDate` together with the
             // year and day.
             selectedDate = new DateTime().withDate(year, month + 1, day);
             updateTitle(selectedDate);

@@ -41,7 +41,7 @@ public class DriverArrangeDayPresenter implements DriverArrangeDayContract.Prese
     @Override
     public void loadDayArranges(DateTime day) {
         DriverArrangeReq req = new DriverArrangeReq();
-        // The arrange date is the string `a` returns for the `yyyyMMdd` pattern.
+        // The arrange date is the string `toString` returns for the `yyyyMMdd` pattern.
         req.setArrangeDate(day.toString("yyyyMMdd"));
 
         // The whole parent response is passed on, so the view decides from its type whether to

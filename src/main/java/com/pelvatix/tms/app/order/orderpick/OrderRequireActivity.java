@@ -130,8 +130,8 @@ public class OrderRequireActivity extends BaseLoadActivity implements OrderPickC
                 rv.setTag(R.id.rv_img_list, Boolean.TRUE);
             }
 
-            // Each url becomes an ImageItem with the url in field b. ImageSelectAdapter2 later
-            // passes field b to the image loader.
+            // Each url becomes an ImageItem with the url in field path. ImageSelectAdapter2 later
+            // passes field path to the image loader.
             final ArrayList<ImageItem> images = new ArrayList<>();
             for (String url : item.getUrls()) {
                 ImageItem imageItem = new ImageItem();

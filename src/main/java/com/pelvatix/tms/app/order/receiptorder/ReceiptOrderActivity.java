@@ -311,7 +311,7 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
 
     /**
      * Collects the non-empty receipt1 to receipt5 values in order, e.g. only receipt1 and receipt3
-     * set gives two images. Each one becomes an ImageItem with b holding the URL and h set to
+     * set gives two images. Each one becomes an ImageItem with path holding the URL and isRemote set to
      * true, and uploadImages passes such items through as URLs instead of compressing them.
      */
     private void fillReceiptImages(SelectReceiptOrderRes receipt) {

@@ -87,8 +87,8 @@ public class ReceiptOrderPresenterImpl implements ReceiptOrderContract.ReceiptOr
         // Clearing both lists first keeps a retried commit from resending images gathered on an
         // earlier attempt.
         uploadedUrls.clear();
-        // Items with h false have b treated as a local path and compressed into imageFiles, while
-        // items with h true keep b as a URL. For example, three items with one of them flagged
+        // Items with isRemote false have path treated as a local path and compressed into imageFiles, while
+        // items with isRemote true keep path as a URL. For example, three items with one of them flagged
         // give two files to upload and one kept URL.
         for (ImageItem item : imageUriList) {
             if (!item.isRemote) {

@@ -70,8 +70,8 @@ public class RejectionOrderPresenter implements RejectionContract.RejectionPrese
         imageFiles.clear();
         uploadedUrls.clear();
         for (ImageItem item : imageItems) {
-            // Items whose h is false have their b path compressed into a file for upload; the
-            // others have b added as-is to uploadedUrls.
+            // Items whose isRemote is false have their path compressed into a file for upload; the
+            // others have path added as-is to uploadedUrls.
             if (!item.isRemote) {
                 File file = new File(item.path);
                 imageFiles.add(ImageCompressor.get(context).compress(file));

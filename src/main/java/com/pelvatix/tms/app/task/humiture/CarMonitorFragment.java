@@ -519,7 +519,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
 
     /**
      * Entries use the list index as x. Both lists are built, but only the one that selectEntries
-     * picks for chartType is used. If the chart already holds data that passes the d() > 2 check,
+     * picks for chartType is used. If the chart already holds data that passes the getDataSetCount() > 2 check,
      * the set with the matching label is reused with the new entries; otherwise a new set is
      * created and styled.
      */

@@ -37,11 +37,11 @@ public class DifferenceRemarkPresenter implements DifferenceRemarkContract.Prese
     private final TmsService repository;
     private DifferenceRemarkContract.View2 view;
     /**
-     * Compressed files waiting to be sent. Only items whose h is false are added here.
+     * Compressed files waiting to be sent. Only items whose isRemote is false are added here.
      */
     private ArrayList<File> imageFiles = new ArrayList<>();
     /**
-     * Strings taken unchanged from items whose h is true. They are later joined with the server's
+     * Strings taken unchanged from items whose isRemote is true. They are later joined with the server's
      * reply.
      */
     private List<String> uploadedUrls = new ArrayList<>();
@@ -74,7 +74,7 @@ public class DifferenceRemarkPresenter implements DifferenceRemarkContract.Prese
     public void uploadImages(Context context, ArrayList<ImageItem> images) {
         imageFiles.clear();
         uploadedUrls.clear();
-        // For example, three items with h false, true, false give two compressed files and one
+        // For example, three items with isRemote false, true, false give two compressed files and one
         // entry in uploadedUrls.
         for (ImageItem image : images) {
             if (!image.isRemote) {

@@ -97,7 +97,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
             ImageItem item = items.get(position);
 
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // Items with h set are loaded from b through loadRemoteImage. Other items go through
+            // Items with isRemote set are loaded from path through loadRemoteImage. Other items go through
             // the picker's loader together with the screen size.
             if (item.isRemote) {
                 ImageLoader.getInstance().loadRemoteImage(activity, item.path, holder.imageView);

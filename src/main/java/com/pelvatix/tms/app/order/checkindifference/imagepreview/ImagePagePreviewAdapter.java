@@ -1,6 +1,6 @@
 /*
  * Feeds a ViewPager with one zoomable PhotoView per ImageItem and forwards photo taps to an
- * optional listener. The loader for each item is chosen by its h flag and the content of b. Pages
+ * optional listener. The loader for each item is chosen by its isRemote flag and the content of path. Pages
  * are created and removed on demand. getItemPosition makes every page rebuild whenever the adapter
  * is notified of a change.
  */
@@ -41,7 +41,7 @@ public class ImagePagePreviewAdapter extends PagerAdapter {
         this.activity = activity;
         this.imageItems = images;
         // Screen width and height are read once here. They serve as the target size for items
-        // whose h is false.
+        // whose isRemote is false.
         DisplayMetrics displayMetrics = Utils.getScreenPix(activity);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
@@ -62,7 +62,7 @@ public class ImagePagePreviewAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(activity);
         ImageItem imageItem = imageItems.get(position);
-        // Items with h set go through ImageLoader. Strings containing http use loadImage and all
+        // Items with isRemote set go through ImageLoader. Strings containing http use loadImage and all
         // others use loadRemoteImage, both with ic_image_error as the fallback.
         if (imageItem.isRemote) {
             if(imageItem.path.contains("http")) {

@@ -215,8 +215,8 @@ public class OrderBoxSignActivity extends BaseLoadActivity implements BoxSignCon
 
     /**
      * An empty string hides the list and shows the txt_image entry instead. Otherwise the string
-     * is split on commas, so "a.jpg,b.jpg" becomes two ImageItems, each with b set to one part and
-     * h set to true.
+     * is split on commas, so "a.jpg,b.jpg" becomes two ImageItems, each with path set to one part and
+     * isRemote set to true.
      */
     private void showImages(String image) {
         if (TextUtils.isEmpty(image)) {
