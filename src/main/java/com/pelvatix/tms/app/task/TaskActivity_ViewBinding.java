@@ -35,7 +35,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
     target.mVprTask = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vpr_task, "field 'mVprTask'", MapViewPager.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    // The listener's a method calls target.onViewClicked, which finishes the activity.
+    // The listener's doClick calls target.onViewClicked, which finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -34,7 +34,7 @@ public class TaskOrderActivity_ViewBinding implements Unbinder {
     target.mTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    // The listener's a method forwards to target.onViewClicked, which ends the activity.
+    // The listener's doClick forwards to target.onViewClicked, which ends the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

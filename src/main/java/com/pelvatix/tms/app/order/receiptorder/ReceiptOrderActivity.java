@@ -127,7 +127,7 @@ public class ReceiptOrderActivity extends BaseLoadActivity implements ReceiptOrd
         mRvImgList.setAdapter(imageAdapter);
         //添加图片
         imageAdapter.setOnActionListener(new ImageSelectAdapter.OnImageSelectListener() {
-            // Passes the remaining room to the picker's a method, e.g. with 5 allowed and 2
+            // Passes the remaining room to the picker's setSelectLimit, e.g. with 5 allowed and 2
             // already listed it passes 3. Request code 100 is the one onActivityResult checks for.
             @Override
             public void onAddClick() {
