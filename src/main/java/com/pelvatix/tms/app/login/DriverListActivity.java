@@ -109,20 +109,20 @@ public class DriverListActivity extends BaseLoadActivity implements LoginContrac
     }
 
     //搜索过滤司机
-    private void filterDrivers(String toString) {
+    private void filterDrivers(String query) {
         // Until the first list arrives there is no adapter, so typing does nothing.
         if (adapter == null) return;
         List<DriverInfoRes> newDrivers = new ArrayList<>();
         // An empty query also passes the loop below, because every name contains the empty string,
         // so the full list is shown in the end.
-        if (TextUtils.isEmpty(toString)) {
+        if (TextUtils.isEmpty(query)) {
             //恢复原样
             adapter.setNewData(drivers);
         }
         for (DriverInfoRes driver : drivers) {
             // Matching is case-insensitive and by substring: the query "ab" keeps the names "Abc"
             // and "xAB".
-            if (driver.getDriverName().toUpperCase().contains(toString.toUpperCase()))
+            if (driver.getDriverName().toUpperCase().contains(query.toUpperCase()))
                 newDrivers.add(driver);
         }
         adapter.setNewData(newDrivers);

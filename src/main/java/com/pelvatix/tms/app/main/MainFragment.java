@@ -307,7 +307,7 @@ public class MainFragment extends BaseLoadFragment implements MainContract.View2
 
     @Override
     public void showOrders(List<SelectByDriverIdRes> orders) {
-        List<SelectByDriverIdRes> orderList = filterOrders(orders);
+        List<SelectByDriverIdRes> orderList = moveStartedOrdersToTop(orders);
         orderAdapter.setNewData(orderList);
     }
 
@@ -315,20 +315,20 @@ public class MainFragment extends BaseLoadFragment implements MainContract.View2
      * 将状态为21的任务排在前面，其余按原顺序排在后面
      */
     @NonNull
-    private List<SelectByDriverIdRes> filterOrders(List<SelectByDriverIdRes> orders) {
-        List<SelectByDriverIdRes> unFinishedOrders = new ArrayList<>();
+    private List<SelectByDriverIdRes> moveStartedOrdersToTop(List<SelectByDriverIdRes> orders) {
+        List<SelectByDriverIdRes> sortedOrders = new ArrayList<>();
         if (!CommonUtils.isEmptyCollection(orders)) {
             Iterator<SelectByDriverIdRes> iterator = orders.iterator();
             while (iterator.hasNext()) {
                 SelectByDriverIdRes order = iterator.next();
                 if (order.getStatus() == 21) {
-                    unFinishedOrders.add(order);
+                    sortedOrders.add(order);
                     iterator.remove();
                 }
             }
-            unFinishedOrders.addAll(orders);
+            sortedOrders.addAll(orders);
         }
-        return unFinishedOrders;
+        return sortedOrders;
     }
 
 

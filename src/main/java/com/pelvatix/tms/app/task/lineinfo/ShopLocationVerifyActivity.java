@@ -433,7 +433,7 @@ public class ShopLocationVerifyActivity extends BaseLoadActivity implements Geoc
     /**
      * Shows a long toast with the given text.
      */
-    private void showToast(String no_location_data) {
-        ToastUtils.showLong(this,no_location_data);
+    private void showToast(String message) {
+        ToastUtils.showLong(this,message);
     }
 }

@@ -132,13 +132,13 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
     }
 
     @Override
-    public void showDeliveryLines(List<TaskDeliveryLineRes> Lines) {
+    public void showDeliveryLines(List<TaskDeliveryLineRes> lines) {
         if (mSwipeLayout.isRefreshing()) mSwipeLayout.setRefreshing(false);
 
         // The adapter is built once. For example, a first load of 3 lines creates it with those 3,
         // and a refresh that returns 5 only replaces its data.
         if (adapter == null) {
-            adapter = new TaskDeliveryLineAdapter(Lines);
+            adapter = new TaskDeliveryLineAdapter(lines);
             mRvList.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -160,7 +160,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
                 }
             });
         } else {
-            adapter.setNewData(Lines);
+            adapter.setNewData(lines);
             if (mRvList.getAdapter() != adapter) mRvList.setAdapter(adapter);
         }
     }
