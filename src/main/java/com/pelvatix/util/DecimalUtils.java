@@ -27,9 +27,7 @@ public class DecimalUtils {
         if (amount == null) {
             return "0";
         }
-        BigDecimal decimal = BigDecimal.valueOf(amount);
-        decimal = decimal.setScale(decimals, BigDecimal.ROUND_HALF_UP);
-        return decimal.toString();
+        return BigDecimal.valueOf(amount).setScale(decimals, BigDecimal.ROUND_HALF_UP).toString();
 
     }
 

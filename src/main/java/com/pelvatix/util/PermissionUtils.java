@@ -45,8 +45,7 @@ public class PermissionUtils {
     private static void doRequestPermissions(Object activityOrFragment, int requestCode, String[] permissions, PermissionCallback callback) {
         checkCaller(activityOrFragment);
         PermissionUtils.callback = callback;
-        boolean hasPermissions = hasPermissions(toContext(activityOrFragment), permissions);
-        if (hasPermissions) {
+        if (hasPermissions(toContext(activityOrFragment), permissions)) {
             PermissionUtils.callback = null;
             if (callback != null) {
                 callback.onGranted();

@@ -51,7 +51,7 @@ public class ApiConfig {
         });
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -94,8 +94,6 @@ public class ApiConfig {
                 .addInterceptor(new RetryInterceptor(1))
                 .addInterceptor(httpLoggingInterceptor)
                 .build();
-
-        return client;
     }
 
     private static boolean verifyHostname(String hostname, SSLSession session) {

@@ -163,8 +163,7 @@ public class DriverListActivity extends BaseLoadActivity implements LoginContrac
     //选择司机
     private void selectDriver(int position) {
         //单纯的item点击事件，只高亮点击这一项
-        List<DriverInfoRes> data = drivers;
-        for (DriverInfoRes driver : data) {
+        for (DriverInfoRes driver : drivers) {
             driver.setCheck(false);
         }
         DriverInfoRes res = adapter.getItem(position);

@@ -104,8 +104,7 @@ public class OrderSignCartingDialog extends BaseDialog {
             ToastUtils.showLong(getContext(), "请输入交接数量");
             return;
         }
-        int compare = Double.compare(Double.parseDouble(signNum), mBean.getSendNum());
-        if (compare > 0) {
+        if (Double.compare(Double.parseDouble(signNum), mBean.getSendNum()) > 0) {
             ToastUtils.showLong(getContext(), "交接数应小于等于发货数");
             return;
         }

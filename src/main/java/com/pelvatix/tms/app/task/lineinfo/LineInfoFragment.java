@@ -640,8 +640,7 @@ public class LineInfoFragment extends BaseLazyFragment implements LineInfoContra
     private boolean isGpsEnabled() {
         LocationManager locationManager
                 = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        boolean isOpenGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isOpenGPS;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private void locateForVerify(LineInfoRes res) {
