@@ -367,7 +367,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
             mTxtMoney.setVisibility(View.GONE);
             mTxtHeji.setVisibility(View.GONE);
             mTxtAllPayMoney.setVisibility(View.GONE);
-        } else if (hasRefusableOrders(sign.getTaskOrderMasterVos()) && sign.getStatus() >= 51) {
+        } else if (hasReceivableOrders(sign.getTaskOrderMasterVos()) && sign.getStatus() >= 51) {
             mTxtConfirm.setVisibility(View.GONE);
             mTxtRefuse.setVisibility(View.GONE);
             boolean flag = PreferenceUtils.get("TMS_ALLOW_COLLECTION", true).booleanValue();
@@ -493,7 +493,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
         presenter.confirmOrders(taskOrderBean);
     }
 
-    private boolean hasRefusableOrders(List<TaskOrderBean> data) {
+    private boolean hasReceivableOrders(List<TaskOrderBean> data) {
         receivableOrders = new ArrayList<>();
         if (!CommonUtils.isEmptyCollection(data)) {
             for (TaskOrderBean datum : data) {
@@ -560,7 +560,7 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
         d.dismiss();
     }
 
-    @Override public void showSignResult(String deliveryNo, String ids) {
+    @Override public void startPayStatusPolling(String payOrderNo, String payWayCode) {
         if (pollTimer == null) {
             pollTimer = new Timer();
         }
@@ -568,12 +568,12 @@ public class OrderSignActivity extends BaseLoadActivity implements OrderSignCont
             pollTask.cancel();
         }
         pollTask = new TimerTask() {
-            private void pushPayStatus(String deliveryNo, String ids) {
-                presenter.querySignData(deliveryNo, ids);
+            private void pushPayStatus(String payOrderNo, String payWayCode) {
+                presenter.queryPayStatus(payOrderNo, payWayCode);
             }
 
             @Override public void run() {
-                runOnUiThread(() -> pushPayStatus(deliveryNo, ids));
+                runOnUiThread(() -> pushPayStatus(payOrderNo, payWayCode));
             }
         };
         pollTimer.schedule(pollTask, 1000, 3000);

@@ -34,13 +34,13 @@ public class OrderSignContract {
 
     void hideRefreshing();
 
-    void showSignResult(String text1, String text2);
+    void startPayStatusPolling(String payOrderNo, String payWayCode);
 
     void onDataLoaded();
   }
 
   interface OrderSignPaymentPresenter extends BasePresenter<OrderSignPaymentView> {
-    void querySignData(String deliveryNo, String demandId);
+    void queryPayStatus(String payOrderNo, String payWayCode);
 
     void payOrders(List<TaskOrderBean> selectedOrders, PayWayRes payway);
 

@@ -408,7 +408,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
                         }
                         view.stopRefresh();
                         view.showScanPayResult(data,scanCodeReq.getPayTypeStr());
-                        view.showSignResult(data.getPayOrderNo(),scanCodeReq.getPayTypeStr());
+                        view.startPayStatusPolling(data.getPayOrderNo(),scanCodeReq.getPayTypeStr());
                     }
 
                     @Override
@@ -423,7 +423,7 @@ public class OrderSignPresenter implements OrderSignPaymentPresenter {
     }
 
     @Override
-    public void querySignData(String payOrderNo, String payWayCode) {
+    public void queryPayStatus(String payOrderNo, String payWayCode) {
         //非阻塞的加载 不影响交互
         RefreshPayStatusReq req = new RefreshPayStatusReq();
         req.setReceiveWay(payWayCode);

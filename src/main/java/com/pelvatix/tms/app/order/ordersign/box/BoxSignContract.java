@@ -23,7 +23,7 @@ class BoxSignContract {
     }
 
     interface BoxSignPresenter extends BasePresenter<BoxSignView> {
-        void signOrder();
+        void loadOrder();
 
         /**
          * Takes status as a string code: the activity sends "1" with a reason to reject, and "0"

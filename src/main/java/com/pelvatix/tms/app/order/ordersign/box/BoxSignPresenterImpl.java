@@ -74,11 +74,11 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
     }
 
     /**
-     * Despite the name, this fetches sign data for display: it sends the group, demand and
+     * Fetches sign data for display: it sends the group, demand and
      * delivery ids to getCratingSignData and hands the result to showOrder.
      */
     @Override
-    public void signOrder() {
+    public void loadOrder() {
         RequestParamsBuilder requestParams = RequestParamsBuilder.builder()
                 .put("groupId", String.valueOf(SessionManager.getGroupId()))
                 .put("demandId", demandId)
@@ -150,7 +150,7 @@ public class BoxSignPresenterImpl implements BoxSignContract.BoxSignPresenter {
                 .put("rejectRemark", rejectRemark)
                 .build();
 
-        // Same pipeline as signOrder. The response body is ignored and success only triggers
+        // Same pipeline as loadOrder. The response body is ignored and success only triggers
         // onSignSuccess, while errors go to handleResult with no close-page callback attached.
         RequestExecutor.create().cratingSignAll(requestParams)
                 .compose(ResponseTransformer.schedulers())

@@ -139,9 +139,9 @@ public class OrderBoxSignActivity extends BaseLoadActivity implements BoxSignCon
         presenter = new BoxSignPresenterImpl(deliveryNo, demandId, outboundOrgId);
         presenter.attachView(this);
         presenter.loadData();
-        // signOrder is the same call onSignSuccess uses to reload, so here it loads the order
+        // loadOrder is the same call onSignSuccess uses to reload, so here it loads the order
         // shown on first entry.
-        presenter.signOrder();
+        presenter.loadOrder();
     }
 
     private void initViews() {
@@ -340,7 +340,7 @@ public class OrderBoxSignActivity extends BaseLoadActivity implements BoxSignCon
      */
     @Override
     public void onSignSuccess() {
-        presenter.signOrder();
+        presenter.loadOrder();
         ToastUtils.showLong(this, "签收成功");
         EventBus.getDefault().postSticky(new RefreshLineInfoEvent());
         EventBus.getDefault().postSticky(new OrderSignDetailEvent());
