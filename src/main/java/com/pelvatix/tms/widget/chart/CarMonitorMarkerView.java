@@ -40,8 +40,7 @@ public class CarMonitorMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         if (mCallBack != null) {
-            float x = e.getX();
-            mCallBack.onCallBack(x, String.format("%s", e.getY()));
+            mCallBack.onCallBack(e.getX(), String.format("%s", e.getY()));
         }
         super.refreshContent(e, highlight);
     }
@@ -51,6 +50,6 @@ public class CarMonitorMarkerView extends MarkerView {
     }
 
     public interface CallBack {
-        void onCallBack(float value, String time);
+        void onCallBack(float xIndex, String yValue);
     }
 }

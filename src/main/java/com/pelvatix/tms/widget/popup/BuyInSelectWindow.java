@@ -150,8 +150,8 @@ public class BuyInSelectWindow extends BaseShadowPopupWindow implements View.OnC
         Iterator<Integer> selectedIt = selectedSet.iterator();
 
         while (selectedIt.hasNext()) {
-            TimeOption tmpOp = mTimeSelectAdapter.getItem(selectedIt.next());
-            switch (tmpOp.getCode()) {
+            TimeOption option = mTimeSelectAdapter.getItem(selectedIt.next());
+            switch (option.getCode()) {
                 case "1":
                     //今天
                     startDate = new Date();

@@ -130,7 +130,7 @@ public class OrderRequireActivity extends BaseLoadActivity implements OrderPickC
                 rv.setTag(R.id.rv_img_list, Boolean.TRUE);
             }
 
-            // Each url becomes an ImageItem with the url in field path. ImageSelectAdapter2 later
+            // Each url becomes an ImageItem with the url in field path. RequireImageAdapter later
             // passes field path to the image loader.
             final ArrayList<ImageItem> images = new ArrayList<>();
             for (String url : item.getUrls()) {
@@ -140,7 +140,7 @@ public class OrderRequireActivity extends BaseLoadActivity implements OrderPickC
                 images.add(imageItem);
             }
 
-            ImageSelectAdapter2 imgAdapter = new ImageSelectAdapter2(R.layout.item_image_select, images);
+            RequireImageAdapter imgAdapter = new RequireImageAdapter(R.layout.item_image_select, images);
             // The listener captures this row's images list, so the preview gets every image of the
             // row plus the tapped index; tapping the third image sends position 2.
             imgAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -160,9 +160,9 @@ public class OrderRequireActivity extends BaseLoadActivity implements OrderPickC
      * Display-only image cells: each cell loads its image and hides the close icon of the shared
      * item layout.
      */
-    private class ImageSelectAdapter2 extends BaseQuickAdapter<ImageItem, BaseViewHolder> {
+    private class RequireImageAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> {
 
-        public ImageSelectAdapter2(int layoutResId, @Nullable List<ImageItem> data) {
+        public RequireImageAdapter(int layoutResId, @Nullable List<ImageItem> data) {
             super(layoutResId, data);
         }
 

@@ -248,7 +248,7 @@ public class CarMonitorFragment extends BaseLazyFragment implements HumitureCont
         final CarMonitorMarkerView marker = new CarMonitorMarkerView(getContext());
         marker.setCallBack(new CarMonitorMarkerView.CallBack() {
             @Override
-            public void onCallBack(float xIndex, String time) {
+            public void onCallBack(float xIndex, String yValue) {
                 // The float x is truncated to an index. With x 3.0 and a five-item dataList, the
                 // reversed copy makes position 3 equal to dataList.get(1); positions past the end
                 // are ignored.

@@ -29,7 +29,7 @@ import java.util.List;
 public class ImageSelectAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
-    private ImagePicker imageLoader;
+    private ImagePicker imagePicker;
     private List<ImageItem> items;
     private int screenWidth;
     private int screenHeight;
@@ -57,7 +57,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
         DisplayMetrics metrics = Utils.getScreenPix(this.activity);
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        imageLoader = ImagePicker.getInstance();
+        imagePicker = ImagePicker.getInstance();
     }
 
     public List<ImageItem> getItems() {
@@ -102,7 +102,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
             if (item.isRemote) {
                 ImageLoader.getInstance().loadRemoteImage(activity, item.path, holder.imageView);
             } else {
-                imageLoader.getImageLoader().displayImagePreview(activity, item.path, holder.imageView, screenWidth, screenHeight);
+                imagePicker.getImageLoader().displayImagePreview(activity, item.path, holder.imageView, screenWidth, screenHeight);
             }
         }
         // Applied after the branch above so that read-only mode hides the close icon on every

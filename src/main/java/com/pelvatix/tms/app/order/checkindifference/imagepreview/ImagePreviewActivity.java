@@ -87,18 +87,18 @@ public class ImagePreviewActivity extends BaseActivity {
     private class PageListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             if (imageList != null) {
                 // Page indexes start at zero, so index 2 of five images shows 3/5.
-                mTxtRight.setText((arg0 + 1) + "/" + imageList.size());
+                mTxtRight.setText((position + 1) + "/" + imageList.size());
             }
         }
     }

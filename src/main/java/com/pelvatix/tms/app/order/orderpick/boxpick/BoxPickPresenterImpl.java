@@ -53,7 +53,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
     private String shippingAreaCodes;
 
     /**
-     * Stays null until a flag request succeeds. loadPickList2 refuses to run while it is null, and
+     * Stays null until a flag request succeeds. requestPickList refuses to run while it is null, and
      * confirmPick's status filter reads it.
      */
     private WmsOpenRes wmsOpen;
@@ -90,10 +90,10 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
                     @Override
                     public void onSuccess(WmsOpenRes response) {
                         if (view.isAlive()) {
-                            // The response must be cached before loadPickList2 runs, because that
+                            // The response must be cached before requestPickList runs, because that
                             // method returns immediately while wmsOpen is null.
                             wmsOpen = response;
-                            loadPickList2(loadMore);
+                            requestPickList(loadMore);
                         }
                     }
 
@@ -116,7 +116,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
             return;
         }
 
-        loadPickList2(loadMore);
+        requestPickList(loadMore);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class BoxPickPresenterImpl implements OrderBoxPickContract.Presenter {
      * The sort type is read from the view when the request is built, so a refresh picks up the
      * current sort. wmsOpen is handed to showPickList along with the flattened rows.
      */
-    private void loadPickList2(boolean loadMore) {
+    private void requestPickList(boolean loadMore) {
 
         if (wmsOpen == null) return;
 
