@@ -160,6 +160,7 @@ public class LogisticsFragment extends BaseLazyFragment implements LogisticsCont
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override

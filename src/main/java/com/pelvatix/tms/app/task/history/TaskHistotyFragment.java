@@ -1,7 +1,7 @@
 /*
  * Lists the driver's past delivery tasks in pages, with pull-to-refresh at the top and load-more
  * at the bottom, both driven by HistoryPresenterImpl. The presenter calls showData with an
- * isRefresh flag. The first reply builds the adapter, later refreshes replace the list, and
+ * isRefresh flag. The first reply for a view builds the adapter, later refreshes replace the list, and
  * load-more replies append to it. Refresh and load-more block each other: a refresh turns
  * load-more off, and a load-more turns the swipe gesture off until its reply arrives. A
  * CompleteDeliveryOrderEvent triggers a refresh while the fragment is started.
@@ -71,6 +71,7 @@ public class TaskHistotyFragment extends BaseLazyFragment implements TaskHistory
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override
@@ -113,7 +114,7 @@ public class TaskHistotyFragment extends BaseLazyFragment implements TaskHistory
 
     @Override
     public void showData(List<SelectByDriverIdRes> data, boolean isRefresh) {
-        // The first reply creates the adapter and wires its listeners once, whether or not it came
+        // The first reply for each view creates the adapter and wires its listeners, whether or not it came
         // from a refresh.
         if (adapter == null) {
             mSwipeLayout.setRefreshing(false);

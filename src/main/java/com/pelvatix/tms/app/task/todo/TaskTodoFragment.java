@@ -77,6 +77,7 @@ public class TaskTodoFragment extends BaseLazyFragment implements TaskTodoContra
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override
@@ -129,7 +130,7 @@ public class TaskTodoFragment extends BaseLazyFragment implements TaskTodoContra
         // Reordering happens before binding, so the adapter positions used by onItemClick follow
         // the sorted order.
         List<SelectByDriverIdRes> sorted = moveStartedTaskToTop(resList);
-        // The adapter and its listeners are built once; later loads only swap the data with
+        // The adapter and its listeners are built once for each view; later loads only swap the data with
         // setNewData, and the listeners are kept.
         if (adapter == null) {
             adapter = new TaskTodoFragmentAdapter(sorted);
