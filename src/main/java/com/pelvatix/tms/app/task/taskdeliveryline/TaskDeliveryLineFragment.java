@@ -103,6 +103,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
         // Releases the view references bound in createContentView so they are not kept past the view's
         // destruction.
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override
@@ -135,7 +136,7 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
     public void showDeliveryLines(List<TaskDeliveryLineRes> lines) {
         if (mSwipeLayout.isRefreshing()) mSwipeLayout.setRefreshing(false);
 
-        // The adapter is built once. For example, a first load of 3 lines creates it with those 3,
+        // The adapter is built once per view. For example, a first load of 3 lines creates it with those 3,
         // and a refresh that returns 5 only replaces its data.
         if (adapter == null) {
             adapter = new TaskDeliveryLineAdapter(lines);
@@ -161,7 +162,6 @@ public class TaskDeliveryLineFragment extends BaseLazyFragment implements TaskDe
             });
         } else {
             adapter.setNewData(lines);
-            if (mRvList.getAdapter() != adapter) mRvList.setAdapter(adapter);
         }
     }
 
