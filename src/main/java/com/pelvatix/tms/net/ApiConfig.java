@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -58,21 +59,16 @@ public class ApiConfig {
                 // 处理cookie
                 .cookieJar(new CookieJar() {
 
-                    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+                    private final ConcurrentHashMap<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();
 
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        synchronized (cookieStore) {
-                            cookieStore.put(url.host(), cookies);
-                        }
+                        cookieStore.put(url.host(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> oldCookies;
-                        synchronized (cookieStore) {
-                            oldCookies = cookieStore.get(url.host());
-                        }
+                        List<Cookie> oldCookies = cookieStore.get(url.host());
                         List<Cookie> cookies = new ArrayList<>();
                         if (!CommonUtils.isEmptyCollection(oldCookies)) {
                             cookies.addAll(oldCookies);
