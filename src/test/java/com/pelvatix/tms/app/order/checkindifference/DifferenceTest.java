@@ -86,4 +86,18 @@ public class DifferenceTest {
         assertTrue(text, text.contains("两盒压坏") && text.contains("张伟"));
         assertEquals(2, ((RecyclerView) app.view("rv_img_list")).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aNewRemarkKeepsTheEarlierPhotoAlone() {
+        String orderNo = no("DD", 1, "0021");
+        OrderScreens.open(app, CheckinDifferenceActivity.class, orderNo);
+        app.step("click:fab_upload_image");
+        app.steps("type:cet_remark=两箱破损;click:txt_commit_difference");
+        assertEquals(CheckinDifferenceActivity.class, app.current().getClass());
+        app.step("click:txt_commit_difference");
+
+        OrderScreens.open(app, DifferenceDetailActivity.class, orderNo);
+        assertTrue(app.screenText(), app.screenText().contains("两箱破损"));
+        assertEquals(1, ((RecyclerView) app.view("rv_img_list")).getAdapter().getItemCount());
+    }
 }

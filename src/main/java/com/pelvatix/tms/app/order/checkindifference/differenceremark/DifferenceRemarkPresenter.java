@@ -87,10 +87,10 @@ public class DifferenceRemarkPresenter implements DifferenceRemarkContract.Prese
                 uploadedUrls.add(image.path);
             }
         }
-        // With nothing new to send, the method returns without touching the view. No loading
-        // indicator appears, and showUploadResultList is not called even when uploadedUrls has
-        // entries.
+        // With nothing new to send, the kept strings go to showUploadResultList at once, with no
+        // loading indicator and no request.
         if (CommonUtils.isEmptyCollection(imageFiles)) {
+            view.showUploadResultList(uploadedUrls);
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
