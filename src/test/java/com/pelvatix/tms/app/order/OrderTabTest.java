@@ -5,8 +5,11 @@ import static com.pelvatix.tms.app.order.OrderScreens.no;
 import static com.pelvatix.tms.app.order.OrderScreens.orderList;
 import static com.pelvatix.tms.app.order.OrderScreens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,5 +63,17 @@ public class OrderTabTest {
         OrderScreens.open(app, OrderDetailActivity.class, no("DD", 0, "0052"));
 
         assertTrue(app.screenText(), app.dialog() != null && app.screenText().contains("无权操作订单"));
+    }
+
+    @Test
+    public void refusedLogStopsItsSpinner() {
+        app.current().startActivity(new Intent(app.current(), OrderDetailActivity.class)
+                .putExtra("id", "52").putExtra("orderNo", no("DD", 0, "0052")));
+        app.settle();
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) OrderScreens.logOfDetail(app).getParent();
+        app.settle();
+        assertTrue(app.screenText(), app.screenText().contains("无权操作订单"));
+        assertFalse(swipe.isRefreshing());
     }
 }

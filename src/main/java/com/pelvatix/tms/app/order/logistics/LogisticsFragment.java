@@ -26,6 +26,7 @@ import com.pelvatix.tms.app.order.receiptorder.ReceiptOrderActivity;
 import com.pelvatix.tms.image.ImageLoader;
 import com.pelvatix.tms.module.event.SignOrderSuccessEvent;
 import com.pelvatix.tms.module.response.LogisticsRes;
+import com.pelvatix.tms.net.ApiException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,6 +150,14 @@ public class LogisticsFragment extends BaseLazyFragment implements LogisticsCont
             intent.putExtra("currentTask", currentTask);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void handleResult(ApiException exception) {
+        if (mSwipeLayout.isRefreshing()) {
+            mSwipeLayout.setRefreshing(false);
+        }
+        super.handleResult(exception);
     }
 
     @Override
